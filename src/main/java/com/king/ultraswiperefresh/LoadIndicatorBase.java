@@ -1,0 +1,4 @@
+package com.king.ultraswiperefresh;
+
+public abstract class LoadIndicatorBase {
+}

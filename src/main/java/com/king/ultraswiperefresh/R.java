@@ -1,0 +1,5 @@
+package com.king.ultraswiperefresh;
+
+public final class R {
+  private R() {}
+}

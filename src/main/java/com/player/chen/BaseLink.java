@@ -1,0 +1,4 @@
+package com.player.chen;
+
+public abstract class BaseLink {
+}

@@ -1,0 +1,26 @@
+package com.player.chen
+
+import com.blankj.utilcode.util.NetworkUtils
+import com.player.chen.common.model.ApiResultBean
+import com.player.chen.common.model.AppInitBean
+import com.player.chen.common.network.req.AppInitReq
+import com.player.chen.network.RetrofitNetwork
+
+suspend fun callAppInit(adSource: Int, network: String?): ApiResultBean<AppInitBean> {
+    return try {
+        if (!NetworkUtils.isConnected()) {
+            ApiResultBean(
+                500,
+                "Network connection error",
+            )
+        } else {
+            val response = RetrofitNetwork.api.init(AppInitReq(adSource, network))
+            response
+        }
+    } catch (e: Throwable) {
+        ApiResultBean(
+            500,
+            e.message,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.player.chen
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
+
+class MainActivityShowFragmentClosure(private val routerName: String, private val ft: FragmentTransaction) :
+    (String, Fragment?) -> Unit {
+    override fun invoke(s: String, fragment: Fragment?) {
+        if (routerName != s && fragment != null) {
+            ft.hide(fragment)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.player.chen.common.network.req
+
+data class HomeVideoListReq(
+    val page: Int = 1,
+    val page_size: Int = 50
+) : BodyReq()

@@ -1,0 +1,11 @@
+@file:JvmName("AppCacheKt")
+
+package com.player.chen.common.utils
+
+import android.os.Parcelable
+
+inline fun <R, reified T> R.kvCache(defaultValue: T) =
+    SpiritCacheExt("", defaultValue, T::class.java)
+
+inline fun <R, reified T : Parcelable> R.kvCacheParcelable(defaultValueRawType: Class<T>) =
+    SpiritCacheParcelableExt("", defaultValueRawType)

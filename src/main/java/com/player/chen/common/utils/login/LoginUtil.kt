@@ -1,0 +1,5 @@
+package com.player.chen.common.utils.login
+
+open class LoginUtil {
+    var listener: ThirdLoginListener? = null
+}

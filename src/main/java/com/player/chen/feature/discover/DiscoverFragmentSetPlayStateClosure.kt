@@ -1,0 +1,9 @@
+package com.player.chen.feature.discover
+
+import com.player.chen.feature.video.VideoFragment
+
+internal object DiscoverFragmentSetPlayStateClosure : (Int, VideoFragment) -> Unit {
+    override fun invoke(key: Int, fram: VideoFragment) {
+        fram.pause()
+    }
+}

@@ -1,0 +1,24 @@
+package com.player.chen.feature.task
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.player.chen.model.TaskProgressBean
+import com.player.chen.viewmodel.SignInTaskIntent
+import com.player.chen.viewmodel.SignInTaskViewModel
+
+class SignInTaskActivitySignInTaskPageInvokeInlinedItemsDefaultClosure3x1x3x4(private val items: List<TaskProgressBean>, private val viewModel: SignInTaskViewModel
+) : @Composable LazyItemScope.(
+    index: Int
+) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val item = items.get(index)
+        TaskItemView(item, {
+            when(it) {
+                0 -> viewModel.sendIntent(SignInTaskIntent.GoComplete(item.id))
+                1 -> viewModel.sendIntent(SignInTaskIntent.ReceiveTask(item.id))
+            }
+        })
+    }
+
+}

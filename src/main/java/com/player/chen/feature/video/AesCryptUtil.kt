@@ -1,0 +1,41 @@
+package com.player.chen.feature.video
+
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+object AesCryptUtil {
+
+    /**
+     * Decrypts a Base64 string laid out as IV (one cipher block) followed by the
+     * AES/CBC ciphertext. Returns an empty string on any failure.
+     */
+    fun decryptVideoPath(data: String, key: String): String {
+        try {
+            val enData = Base64.getDecoder().decode(data)
+
+            val keyLen = Cipher.getInstance("AES/CBC/PKCS5Padding").blockSize
+            if (enData.size < keyLen) return ""
+
+            val ivByte = enData.copyOfRange(0, keyLen)
+
+            val cipherByte = enData.copyOfRange(keyLen, enData.size)
+
+
+            val skeySpec = SecretKeySpec(key.toByteArray(Charsets.UTF_8), "AES")
+            val ivps = IvParameterSpec(ivByte)
+
+            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivps)
+
+            val b = cipher.doFinal(cipherByte)
+
+
+            return String(b, Charsets.UTF_8)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return ""
+    }
+}

@@ -1,0 +1,10 @@
+package com.player.chen.feature.video
+
+internal class VideoFragmentPlayVideoClosure1x2(
+    private val fragment: VideoFragment
+) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+
+        fragment.setPlay(it)
+    }
+}

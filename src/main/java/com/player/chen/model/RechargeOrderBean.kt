@@ -1,0 +1,5 @@
+package com.player.chen.model
+
+data class RechargeOrderBean(
+    val order_num:String = ""
+)

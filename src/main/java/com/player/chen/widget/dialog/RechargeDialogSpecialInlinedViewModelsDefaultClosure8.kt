@@ -1,0 +1,8 @@
+package com.player.chen.widget.dialog
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class RechargeDialogSpecialInlinedViewModelsDefaultClosure8(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
+}
