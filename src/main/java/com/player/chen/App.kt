@@ -13,6 +13,7 @@ import com.king.ultraswiperefresh.NestedScrollMode
 import com.king.ultraswiperefresh.indicator.SwipeRefreshFooter
 import com.king.ultraswiperefresh.indicator.SwipeRefreshHeader
 import com.king.ultraswiperefresh.theme.UltraSwipeRefreshTheme
+import com.player.chen.common.base.BaseApp
 import com.player.chen.common.bus.Event
 import com.player.chen.common.bus.FlowEventBus
 import com.player.chen.common.widget.RefreshAnimFooter
@@ -26,8 +27,8 @@ import com.tencent.rtmp.TXLiveBaseListener
 import dagger.hilt.android.HiltAndroidApp
 import org.json.JSONObject
 
-@HiltAndroidApp
-class App : com.player.chen.App() {
+@HiltAndroidApp(BaseApp::class)
+class App : Hilt_App() {
 
     init {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->

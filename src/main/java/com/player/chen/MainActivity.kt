@@ -34,8 +34,8 @@ import okhttp3.internal.toLongOrDefault
 /**
  * 主页
  */
-@AndroidEntryPoint
-class MainActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity() {
     private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
     private val mainList by lazy {
         mutableListOf(

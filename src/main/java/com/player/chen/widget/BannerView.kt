@@ -37,8 +37,8 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.size.Scale
 import com.player.chen.R
-import com.player.chen.common.utils.getCdp
-import com.player.chen.common.utils.getCsp
+import com.player.chen.common.utils.cdp
+import com.player.chen.common.utils.csp
 import com.player.chen.common.widget.fangYuanFamily
 import com.player.chen.model.BannerBean
 import com.player.chen.utils.AppJump
@@ -60,16 +60,16 @@ fun BannerView(banners: List<BannerBean>) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(getCdp(437))
+            .height(437.cdp)
     ) {
         HorizontalPager(
             state = pagerState,
             modifier = Modifier
-                .height(getCdp(437))
-                .padding(top = getCdp(0)),
-            contentPadding = PaddingValues(horizontal = getCdp(0)),
+                .height(437.cdp)
+                .padding(top = 0.cdp),
+            contentPadding = PaddingValues(horizontal = 0.cdp),
             pageSize = PageSize.Fill,
-            pageSpacing = getCdp(0)
+            pageSpacing = 0.cdp
         ) { page ->
             val scale by animateFloatAsState(
                 targetValue = if (currentPage == page) 1f else 0.8f,
@@ -104,7 +104,7 @@ fun BannerItem(index: Int, total: Int, img: String, adLink: String, title: Strin
             contentDescription = "picture$index",
             modifier = Modifier
                 .fillMaxSize()
-                .clip(RoundedCornerShape(getCdp(0)))
+                .clip(RoundedCornerShape(0.cdp))
                 .clickable {
                     AppJump.jump(adLink, title)
                 },
@@ -115,23 +115,23 @@ fun BannerItem(index: Int, total: Int, img: String, adLink: String, title: Strin
         Row(
             modifier = Modifier
                 .align(Alignment.BottomStart)
-                .padding(getCdp(10)),
+                .padding(10.cdp),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start// Row 内所有子元素垂直居中
         ) {
             Image(
                 painter = painterResource(id = R.drawable.ic_play_bg),
                 contentDescription = null,
-                modifier = Modifier.size(getCdp(20))
+                modifier = Modifier.size(20.cdp)
             )
 
-            Spacer(modifier = Modifier.width(getCdp(3)))
+            Spacer(modifier = Modifier.width(3.cdp))
 
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),
                 color = Color.White,
-                fontSize = getCsp(12),
+                fontSize = 12.csp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = fangYuanFamily
             )
@@ -139,7 +139,7 @@ fun BannerItem(index: Int, total: Int, img: String, adLink: String, title: Strin
                 text = "${index + 1} / $total",
                 modifier = Modifier,
                 color = Color.White,
-                fontSize = getCsp(12),
+                fontSize = 12.csp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = fangYuanFamily
             )

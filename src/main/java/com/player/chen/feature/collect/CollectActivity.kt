@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.player.chen.R
 import com.player.chen.common.base.BaseActivity
-import com.player.chen.common.utils.getCdp
+import com.player.chen.common.utils.cdp
 import com.player.chen.databinding.FragmentCollectBinding
 import com.player.chen.feature.home.HomeVideo
 import com.player.chen.viewmodel.CollectIntent
@@ -54,10 +54,10 @@ class CollectActivity : BaseActivity() {
                 items(playletList) { info ->
                     HomeVideo(
                         Modifier
-                            .padding(top = 10.getCdp())
+                            .padding(top = 10.cdp)
                             .fillMaxWidth(),
-                        16.getCdp(),
-                        0.getCdp(),
+                        16.cdp,
+                        0.cdp,
                         info,
                     )
                 }

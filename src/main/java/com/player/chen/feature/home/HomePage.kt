@@ -37,7 +37,7 @@ import com.player.chen.common.base.BaseApp
 import com.player.chen.common.utils.cdp
 import com.player.chen.common.utils.csp
 import com.player.chen.common.utils.onClick
-import com.player.chen.common.widget.FangYuanFamily
+import com.player.chen.common.widget.fangYuanFamily
 import com.player.chen.common.widget.ZImage
 import com.player.chen.feature.category.CategoryMoreActivity
 import com.player.chen.feature.watch.WatchActivity
@@ -72,7 +72,7 @@ fun HomeAllView(item: PlayletInfo) {
                 color = Color.White,
                 fontSize = 16.csp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = FangYuanFamily
+                fontFamily = fangYuanFamily
             )
             Spacer(Modifier.height(12.cdp))
             Text(
@@ -80,7 +80,7 @@ fun HomeAllView(item: PlayletInfo) {
                 color = Color(0xFF7E7E7E),
                 fontSize = 13.csp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = FangYuanFamily,
+                fontFamily = fangYuanFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 7
             )
@@ -101,7 +101,7 @@ fun HomeTitle(title: String, categoryId: String, showMore: Boolean) {
             color = colorResource(R.color.color_main_text),
             fontSize = 18.csp,
             fontWeight = FontWeight.Black,
-            fontFamily = FangYuanFamily,
+            fontFamily = fangYuanFamily,
         )
         Spacer(Modifier.weight(1f))
         if (showMore) {
@@ -116,7 +116,7 @@ fun HomeTitle(title: String, categoryId: String, showMore: Boolean) {
                 },
                 color = colorResource(id = R.color.color_sub_text),
                 fontSize = 13.csp,
-                fontFamily = FangYuanFamily
+                fontFamily = fangYuanFamily
             )
             Icon(
                 imageVector = ImageVector.vectorResource(R.drawable.ic_right),
@@ -185,7 +185,7 @@ fun HomeVideo(
                         color = Color.White,
                         fontSize = 12.csp,
                         fontWeight = FontWeight.Medium,
-                        fontFamily = FangYuanFamily
+                        fontFamily = fangYuanFamily
                     )
                 }
             }
@@ -214,7 +214,7 @@ fun HomeVideo(
                         color = Color.White,
                         fontSize = 10.csp,
                         fontWeight = FontWeight.Medium,
-                        fontFamily = FangYuanFamily,
+                        fontFamily = fangYuanFamily,
                     )
                 }
             }
@@ -228,7 +228,7 @@ fun HomeVideo(
                 .basicMarquee(),
             color = Color(0xffffffff),
             fontSize = 12.csp,
-            fontFamily = FangYuanFamily,
+            fontFamily = fangYuanFamily,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

@@ -9,7 +9,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 
-import com.player.chen.common.utils.getCdp
+import com.player.chen.common.utils.cdp
 import com.player.chen.model.PlayletInfo
 
 /** Renders one video card of [HomeVideoHor] at a fixed width. */
@@ -41,10 +41,10 @@ class HomePageHomeVideoHorInvokeInlinedItemsDefaultClosure1x4(
                 )
             }
             val info = items[index]
-            val horizontalPadding = getCdp(14)
-            val verticalPadding = getCdp(0)
+            val horizontalPadding = 14.cdp
+            val verticalPadding = 0.cdp
             HomeVideo(
-                Modifier.width(getCdp(155)), horizontalPadding,
+                Modifier.width(155.cdp), horizontalPadding,
                 verticalPadding, info, 0, composer, 4096, 16
             )
             if (isTraceInProgress()) {

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
+import com.player.chen.common.base.BaseActivity
 import com.player.chen.common.bus.Event
 import com.player.chen.common.bus.FlowEventBus
 import com.player.chen.viewmodel.RechargeIntent
@@ -17,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class RechargeActivity : Hilt_RechargeActivity() {
 
     private val viewModel: RechargeViewModel by viewModels()

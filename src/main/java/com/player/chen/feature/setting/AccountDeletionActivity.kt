@@ -40,7 +40,7 @@ import com.player.chen.common.base.BaseActivity
 import com.player.chen.common.utils.cdp
 import com.player.chen.common.utils.csp
 import com.player.chen.common.utils.toast
-import com.player.chen.common.widget.FangYuanFamily
+import com.player.chen.common.widget.fangYuanFamily
 import com.player.chen.utils.LoginUtils
 import com.player.chen.widget.TopView
 
@@ -99,7 +99,7 @@ class AccountDeletionActivity : BaseActivity() {
                 modifier = Modifier.width(207.cdp),
                 text = stringResource(id = R.string.str_account_close_tip1),
                 color = Color(0xFFFFFFFF),
-                fontFamily = FangYuanFamily,
+                fontFamily = fangYuanFamily,
                 fontSize = 17.csp,
                 lineHeight = 25.csp,
                 textAlign = TextAlign.Center
@@ -109,7 +109,7 @@ class AccountDeletionActivity : BaseActivity() {
                 modifier = Modifier.width(328.cdp),
                 text = stringResource(id = R.string.str_account_close_tip2),
                 color = Color(0xFF999999),
-                fontFamily = FangYuanFamily,
+                fontFamily = fangYuanFamily,
                 fontSize = 12.csp,
                 lineHeight = 25.csp,
                 textAlign = TextAlign.Center
@@ -132,7 +132,7 @@ class AccountDeletionActivity : BaseActivity() {
                         .fillMaxWidth(),
                     text = stringResource(R.string.str_account_close_tip3),
                     color = Color(0xFFFFFFFF),
-                    fontFamily = FangYuanFamily,
+                    fontFamily = fangYuanFamily,
                     fontSize = 12.csp,
                     lineHeight = 25.csp,
                     textAlign = TextAlign.Start
@@ -159,7 +159,7 @@ class AccountDeletionActivity : BaseActivity() {
                 Text(
                     text = stringResource(id = R.string.str_account_close_tip4),
                     color = Color(0xFFFFFFFF),
-                    fontFamily = FangYuanFamily,
+                    fontFamily = fangYuanFamily,
                     fontSize = 16.csp,
                     fontWeight = FontWeight.W500
                 )
@@ -180,7 +180,7 @@ class AccountDeletionActivity : BaseActivity() {
                 modifier = Modifier.padding(start = 16.cdp),
                 text = "Notice:",
                 color = Color(0xFFFFFFFF),
-                fontFamily = FangYuanFamily,
+                fontFamily = fangYuanFamily,
                 fontSize = 12.csp
             )
             Spacer(modifier = Modifier.height(16.cdp))
@@ -198,7 +198,7 @@ class AccountDeletionActivity : BaseActivity() {
                         stringResource(id = R.string.str_account_close_confirm_tip6) +
                         stringResource(id = R.string.str_account_close_confirm_tip7),
                 color = Color(0xFF999999),
-                fontFamily = FangYuanFamily,
+                fontFamily = fangYuanFamily,
                 fontSize = 12.csp,
                 lineHeight = 25.csp
             )
@@ -226,7 +226,7 @@ class AccountDeletionActivity : BaseActivity() {
                     Text(
                         text = stringResource(id = R.string.str_account_close_confirm_btn),
                         color = Color(0xFFFFFFFF),
-                        fontFamily = FangYuanFamily,
+                        fontFamily = fangYuanFamily,
                         fontSize = 10.csp
                     )
                 }
@@ -264,7 +264,7 @@ class AccountDeletionActivity : BaseActivity() {
                     Text(
                         text = stringResource(id = R.string.str_account_close_confirm_btn2),
                         color = if (check.value)Color(0xFFFFFFFF) else Color(0x33FFFFFF),
-                        fontFamily = FangYuanFamily,
+                        fontFamily = fangYuanFamily,
                         fontSize = 16.csp,
                         fontWeight = FontWeight.W500
                     )

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
+import com.player.chen.common.base.BaseFragment
 import com.player.chen.common.bus.Event
 import com.player.chen.common.bus.FlowEventBus
 import com.player.chen.databinding.FragmentRewardBinding
@@ -18,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-@AndroidEntryPoint
-class SignTaskFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class SignTaskFragment : Hilt_SignTaskFragment() {
 
     private val binding by lazy {
         FragmentRewardBinding.inflate(layoutInflater)

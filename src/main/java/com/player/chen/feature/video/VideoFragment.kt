@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.player.chen.R
 import com.player.chen.common.base.BaseApp
+import com.player.chen.common.base.BaseFragment
 import com.player.chen.common.utils.cdp
 import com.player.chen.common.widget.ZImage
 import com.player.chen.databinding.FragmentVideoBinding
@@ -35,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class VideoFragment : Hilt_VideoFragment() {
     internal val binding by lazy {
         FragmentVideoBinding.inflate(layoutInflater)
