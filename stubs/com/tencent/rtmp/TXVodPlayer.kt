@@ -37,6 +37,7 @@ class TXVodPlayer(context: Context) {
 
     fun setPlayerView(view: TXCloudVideoView?) {
         playerView = view
+        view?.player = this
     }
 
     fun setVodListener(listener: ITXVodPlayListener?) {

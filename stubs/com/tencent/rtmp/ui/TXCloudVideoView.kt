@@ -7,4 +7,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 class TXCloudVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs)
+    FrameLayout(context, attrs) {
+    /** The player drawing into this view. */
+    var player: com.tencent.rtmp.TXVodPlayer? = null
+}

@@ -68,7 +68,7 @@ class App : Hilt_App() {
         val environment: String = "production"
 
         val config = AdjustConfig(this, applicationToken, environment)
-        config.logLevel= LogLevel.VERBOSE
+        config.setLogLevel(LogLevel.VERBOSE)
 
         config.setOnSessionTrackingSucceededListener { adjustSessionSuccess:AdjustSessionSuccess -> Log.d("AdjustConfig", "setOnSessionTrackingSucceededListener:${adjustSessionSuccess.message}") }
         config.setOnSessionTrackingFailedListener { adjustSessionFailure -> Log.d("AdjustConfig", "setOnSessionTrackingFailedListener") }
@@ -121,6 +121,6 @@ class App : Hilt_App() {
 
     override fun onCreate() {
         super.onCreate()
-        RetrofitNetwork.setBaseUrl("https://www.streamhost.example")
+        RetrofitNetwork.baseUrl = "https://www.streamhost.example"
     }
 }

@@ -14,7 +14,7 @@ suspend fun callAppInit(adSource: Int, network: String?): ApiResultBean<AppInitB
                 "Network connection error",
             )
         } else {
-            val response = RetrofitNetwork.api.init(AppInitReq(adSource, network))
+            val response = RetrofitNetwork.api.init(AppInitReq(adSource, network ?: ""))
             response
         }
     } catch (e: Throwable) {

@@ -125,7 +125,7 @@ class MainActivity : Hilt_MainActivity() {
                 || network.startsWith("Adv_Android_")
             ) 1 else 0
             if (adSource == 1) {
-                AppConstant.refreshUserSource = false
+                AppConstant.isRefreshUserSource = false
                 reInit(adSource, network)
             }
         }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 object LoginUtils {
 
     internal fun appInit(){
-        AppConstant.firstInstall = true
+        AppConstant.isFirstInstall = true
         AppConstant.appInitData = null
         AppConstant.userData = null
         BaseApp.appScope.launch(Dispatchers.IO) {
@@ -36,7 +36,7 @@ object LoginUtils {
                     }
                 }
 
-                when (response.isSuccess) {
+                when (response.isSuccess()) {
                     true -> {
 
                         var data = response.data
@@ -72,12 +72,12 @@ object LoginUtils {
                                     0,
                                     data.userid.toString(),
                                     data.token,
-                                    nickname = data.username
+                                    username = data.username
                                 )
                             }
 
                         }
-                        AppConstant.firstInstall = false
+                        AppConstant.isFirstInstall = false
                     }
                     false -> {
                         toast(response.msg.toString())
@@ -101,13 +101,13 @@ object LoginUtils {
                         if (!NetworkUtils.isConnected()) {
                             ApiResultBean(500, "Network connection error")
                         } else {
-                            RetrofitNetwork.api.logoff()
+                            RetrofitNetwork.api.logoff()!!
                         }
                     } catch (e: Throwable) {
                         ApiResultBean(500, e.message)
                     }
                 }
-                when (response.isSuccess) {
+                when (response.isSuccess()) {
                     true -> {
                         val string =
                             BaseApp.appContext.getString(R.string.str_set_account_close)

@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 /**
  * 退出登录
  */
-internal class LoginUtilsLogoutClosure : suspend CoroutineScope.() -> Unit {
+internal class LoginUtilsLogoutClosure : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         runCatching {
@@ -19,7 +19,7 @@ internal class LoginUtilsLogoutClosure : suspend CoroutineScope.() -> Unit {
                 Dispatchers.IO,
                 LoginUtilsLogoutInvokeSuspendLambdaInlinedApiCallClosure1x1x1(),
             )
-            if (logoutResultBean.isSuccess) {
+            if (logoutResultBean.isSuccess()) {
                 BaseApp.appContext.getString(R.string.str_set_account_close).toast()
                 LoginUtils.appInit()
             } else {

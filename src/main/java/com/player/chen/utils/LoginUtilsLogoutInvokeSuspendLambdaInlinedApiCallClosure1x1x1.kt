@@ -13,7 +13,7 @@ class LoginUtilsLogoutInvokeSuspendLambdaInlinedApiCallClosure1x1x1 :
             if (!NetworkUtils.isConnected()) {
                 ApiResultBean(500, "Network connection error")
             } else {
-                RetrofitNetwork.api.loginout()
+                RetrofitNetwork.api.loginout()!!
             }
         } catch (e: Throwable) {
             ApiResultBean(500, e.message)

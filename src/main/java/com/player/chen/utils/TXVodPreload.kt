@@ -2,7 +2,7 @@ package com.player.chen.utils
 
 import com.player.chen.common.base.BaseApp
 import com.player.chen.common.model.ApiResultBean
-import com.player.chen.feature.video.CryptoUtils
+import com.player.chen.feature.video.AesCryptUtil
 import com.player.chen.model.DiscoverListBean
 import com.player.chen.network.RetrofitNetwork
 import com.blankj.utilcode.util.NetworkUtils
@@ -69,9 +69,9 @@ object TXVodPreload {
                     ApiResultBean<List<DiscoverListBean>>(500, e.message)
                 }
             }
-            if (resultBean.isSuccess) {
+            if (resultBean.isSuccess()) {
                 resultBean.data?.forEach { bean ->
-                    preload(CryptoUtils.decrypt(bean.vedio_link)!!)
+                    preload(AesCryptUtil.decrypt(bean.vedio_link)!!)
                 }
             }
         }

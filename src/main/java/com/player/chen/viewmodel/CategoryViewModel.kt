@@ -17,7 +17,7 @@ class CategoryViewModel @Inject constructor() : BaseViewModel<CategoryUiState, C
 
     private fun queryCategory(page: Int, categoryId: String) {
         request(
-            api = { RetrofitNetwork.api.videoCategories(CategoryReq(categoryId, page)) },
+            block = { RetrofitNetwork.api.videoCategories(CategoryReq(categoryId, page)) },
             onSuccess = {
                 sendUiState { copy(playletList = it.playlet_infos) }
             }

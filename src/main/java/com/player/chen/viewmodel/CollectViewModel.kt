@@ -23,7 +23,7 @@ class CollectViewModel @Inject constructor(
             it.playlet_infos?.forEach { item->
                 item.playlet_info?.let {data.add(it)}
             }
-            sendUiState { copy(collectList = data) }
+            sendUiState { copy(playletList = data) }
         })
     }
 

@@ -52,7 +52,7 @@ class GooglePayViewModel @Inject constructor(
     }
 
     private fun googlePay(orderId: String, productId: String) {
-        googlePay.setPayCallBack { developerPayload, signature, purchaseToken ->
+        googlePay.payCallBack = { developerPayload, signature, purchaseToken ->
             checkGooglePay(
                 developerPayload,
                 signature,
@@ -65,12 +65,12 @@ class GooglePayViewModel @Inject constructor(
 
     private fun rechargeOrder(event: GooglePayIntent.RechargeOrder) {
         sendUiState { copy(productId = event.productId) }
-        val amountFen = BigDecimal(event.amount).multiply(BigDecimal("100")).intValue()
+        val amountFen = BigDecimal(event.amount).multiply(BigDecimal("100")).toInt()
         request({
             RetrofitNetwork.api.rechargeOrder(
                 OrderReq(
-                    goodsId = event.productId,
-                    goodsAmount = amountFen
+                    product_id = event.productId,
+                    amount = amountFen
                 )
             )
         }, onSuccess = {

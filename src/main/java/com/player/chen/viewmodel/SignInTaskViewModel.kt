@@ -40,7 +40,7 @@ class SignInTaskViewModel @Inject constructor(
     private fun actProgress() = request({
         RetrofitNetwork.api.actProgress()
     }, {
-        sendUiState { copy(taskProgress = it) }
+        sendUiState { copy(taskProgressBean = it) }
     })
 
 
@@ -83,7 +83,7 @@ class SignInTaskViewModel @Inject constructor(
     private fun querySignInProgress() = request({
         RetrofitNetwork.api.checkInProgress()
     }, {
-        sendUiState { copy(signInProgress = it) }
+        sendUiState { copy(signInProgressBean = it) }
     })
 
     private fun receiveTask(task_id: Int) = request({

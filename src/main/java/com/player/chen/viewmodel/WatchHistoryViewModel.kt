@@ -22,7 +22,7 @@ class WatchHistoryViewModel @Inject constructor() :
             block = {
                 RetrofitNetwork.api.watchHistory(
                     PageReq(
-                        size = 50
+                        page_size = 50
                     )
                 )
             },

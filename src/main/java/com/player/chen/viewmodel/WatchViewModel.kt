@@ -54,7 +54,7 @@ class WatchViewModel @Inject constructor() :
             { it: VideoDetailBean ->
                 sendUiState {
                     copy(
-                        videoDetailBean = it
+                        detail = it
                     )
                 }
                 FlowEventBus.post(Event.VideoDetail)

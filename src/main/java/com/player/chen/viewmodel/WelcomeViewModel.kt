@@ -28,7 +28,7 @@ class WelcomeViewModel @Inject constructor() : BaseViewModel<WelcomeUiState, Wel
             {
                 RetrofitNetwork.api.init(
                     AppInitReq(
-                        isAdUser = if (isAdUser) 1 else 0,
+                        ad_source = if (isAdUser) 1 else 0,
                         network = network,
                     )
                 )
@@ -40,8 +40,8 @@ class WelcomeViewModel @Inject constructor() : BaseViewModel<WelcomeUiState, Wel
                         0,
                         userid = it.userid.toString(),
                         token = it.token,
-                        user_name = it.username,
-                        coin = 0
+                        username = it.username,
+                        amount = 0
                     )
                 } else {
                     AppConstant.appInitData = it.copy(
@@ -61,13 +61,13 @@ class WelcomeViewModel @Inject constructor() : BaseViewModel<WelcomeUiState, Wel
                             0,
                             userid = it.userid.toString(),
                             token = it.token,
-                            user_name = it.username,
-                            coin = 0
+                            username = it.username,
+                            amount = 0
                         )
                     }
                 }
                 AppConstant.isFirstInstall = false
-                sendUiState { copy(appInitOk = true) }
+                sendUiState { copy(isInit = true) }
                 FlowEventBus.post(Event.AppInitSuccess)
             },
             {

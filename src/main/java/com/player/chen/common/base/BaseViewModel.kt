@@ -53,9 +53,9 @@ abstract class BaseViewModel<S : UiState, I : UiIntent>(viewState: S) : ViewMode
 
 
     fun <T> request(
-        request: suspend () -> ApiResultBean<T>,
-        successCallback: (T) -> Unit,
-        failCallback: suspend (Throwable) -> Unit = {
+        block: suspend () -> ApiResultBean<T>?,
+        onSuccess: (T) -> Unit,
+        onError: suspend (Throwable) -> Unit = {
             when (it) {
                 is ApiException -> {
                     if (
@@ -74,17 +74,17 @@ abstract class BaseViewModel<S : UiState, I : UiIntent>(viewState: S) : ViewMode
     ) {
         viewModelScope.launch {
             if (!NetworkUtils.isConnected()) {
-                return@launch failCallback(ApiException(500, "Network connection error"))
+                return@launch onError(ApiException(500, "Network connection error"))
             }
             runCatching {
-                val bean = request.invoke()
+                val bean = block.invoke() ?: throw ApiException(-999, "Empty response")
                 if (bean.isSuccess()) {
-                    bean.data?.also(successCallback)
-                        ?: failCallback(ApiException(-999, bean.msg))
-                } else failCallback(ApiException(bean.code, bean.msg))
+                    bean.data?.also(onSuccess)
+                        ?: onError(ApiException(-999, bean.msg))
+                } else onError(ApiException(bean.code, bean.msg))
             }.onFailure {
                 if (it is CancellationException) Unit
-                else failCallback(it)
+                else onError(it)
             }
         }
     }

@@ -8,5 +8,5 @@ class ApiResultBean<T>(
 ) : Serializable {
     var data: T? = null
 
-    val isSuccess: Boolean get() = code == 0
+    fun isSuccess(): Boolean = code == 0
 }

@@ -2,7 +2,7 @@ package com.player.chen.common.utils
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.composed
@@ -18,7 +18,7 @@ fun Modifier.onClick(
     onClick: () -> Unit
 ) = composed {
     val mutableInteractionSource = remember { MutableInteractionSource() }
-    val indication = if (enableRipple) rememberRipple(
+    val indication = if (enableRipple) ripple(
         color = rippleColor
     ) else null
     clickable(

@@ -30,3 +30,7 @@ fun Context.centerToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
     toast.setGravity(Gravity.CENTER, 0, 0)
     toast.show()
 }
+
+fun String.toast(duration: Int = Toast.LENGTH_SHORT) {
+    toast(this, BaseApp.appContext, duration)
+}

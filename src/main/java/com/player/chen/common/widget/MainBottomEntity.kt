@@ -7,9 +7,9 @@ import androidx.compose.ui.graphics.Color
  */
 data class MainBottomEntity(
     val text: String,
-    val icon: Int,
-    val iconSel: Int,
-    val color: Color,
-    val selColor: Color,
+    val resNor: Int,
+    val resSel: Int,
+    val colorNor: Color,
+    val colorSel: Color,
     val routerName: String
 )

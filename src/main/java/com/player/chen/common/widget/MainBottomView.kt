@@ -29,9 +29,9 @@ val mainList:List<MainBottomEntity> = listOf()
 @Composable
 fun MainBottomItem(modifier: Modifier = Modifier,item: MainBottomEntity,isSel:Boolean) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
-        Image(painter = painterResource(if (isSel) item.iconSel else item.icon), contentDescription = null, modifier = Modifier.size(23.cdp))
+        Image(painter = painterResource(if (isSel) item.resSel else item.resNor), contentDescription = null, modifier = Modifier.size(23.cdp))
         Spacer(modifier = Modifier.height(3.cdp))
-        Text(text = item.text, color = if (isSel) item.selColor else item.color, fontSize = 10.csp, fontFamily = fangYuanFamily)
+        Text(text = item.text, color = if (isSel) item.colorSel else item.colorNor, fontSize = 10.csp, fontFamily = fangYuanFamily)
     }
 }
 

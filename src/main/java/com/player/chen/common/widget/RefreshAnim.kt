@@ -3,6 +3,7 @@ package com.player.chen.common.widget
 import android.content.Context
 import android.view.Gravity
 import android.widget.ProgressBar
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.RelativeLayout
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshHeader
@@ -11,7 +12,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent
 /** SmartRefreshLayout 的刷新头: 一个转圈的进度条 */
 class RefreshAnimHeader(context: Context) : SimpleComponent(ProgressBar(context), null), RefreshHeader {
     init {
-        addView(mWrappedView, RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { addRule(CENTER_IN_PARENT) })
+        addView(mWrappedView, RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { addRule(RelativeLayout.CENTER_IN_PARENT) })
         gravity = Gravity.CENTER
     }
 }
@@ -19,6 +20,6 @@ class RefreshAnimHeader(context: Context) : SimpleComponent(ProgressBar(context)
 /** SmartRefreshLayout 的加载更多: 一个转圈的进度条 */
 class RefreshAnimFooter(context: Context) : SimpleComponent(ProgressBar(context), null), RefreshFooter {
     init {
-        addView(mWrappedView, RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { addRule(CENTER_IN_PARENT) })
+        addView(mWrappedView, RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { addRule(RelativeLayout.CENTER_IN_PARENT) })
     }
 }

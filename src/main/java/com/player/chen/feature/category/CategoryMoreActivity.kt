@@ -42,7 +42,7 @@ class CategoryMoreActivity : BaseActivity() {
             CategoryMorePage(
                 title,
                 viewModel.uiStates.playletList,
-                onBack = { finish() }
+                backCall = { finish() }
             )
         }
 
@@ -84,9 +84,9 @@ fun CategoryMorePage(
                     modifier = Modifier
                         .padding(top = 10.cdp)
                         .fillMaxWidth(),
-                    item = video,
-                    paddingStart = 16.cdp,
-                    paddingEnd = ((if (index % 2 == 0) 0 else 16).cdp)
+                    startMargin = 16.cdp,
+                    endMargin = ((if (index % 2 == 0) 0 else 16).cdp),
+                    item = video
                 )
             }
         }

@@ -42,9 +42,9 @@ class CollectFragment : BaseFragment() {
                         modifier = Modifier
                             .padding(top = 10.cdp)
                             .fillMaxWidth(),
-                        width = 16.cdp,
-                        height = 0.cdp,
-                        playletItem = playletItem
+                        startMargin = 16.cdp,
+                        endMargin = 0.cdp,
+                        item = playletItem
                     )
                 }
             }

@@ -17,7 +17,7 @@ import com.player.chen.common.base.BaseFragment
 import com.player.chen.common.bus.Event
 import com.player.chen.common.bus.FlowEventBus
 import com.player.chen.databinding.FragmentDiscoverBinding
-import com.player.chen.feature.video.CryptoUtils
+import com.player.chen.feature.video.AesCryptUtil
 import com.player.chen.feature.video.VideoFragment
 import com.player.chen.viewmodel.DiscoverIntent
 import com.player.chen.viewmodel.DiscoverUiState
@@ -125,14 +125,14 @@ class DiscoverFragment: BaseFragment() {
 
         override fun createFragment(position: Int): Fragment {
             val bean = (viewModel.uiStates as DiscoverUiState).discoverList[position]
-            val startPlayer = CryptoUtils.decrypt(bean.vedio_link)
+            val startPlayer = AesCryptUtil.decrypt(bean.vedio_link)
             val mFragment = VideoFragment.newInstance(
-                isAutoPlay = true,
-                title = bean.playlet_info?.tv_name?:"",
+                isListEnter = true,
+                tvName = bean.playlet_info?.tv_name?:"",
                 tvId = bean.playlet_info?.tv_id?:0L,
-                playNum = bean.series_num,
+                num = bean.series_num,
                 collect = bean.playlet_info?.collect?:0,
-                videoUrl = startPlayer!!
+                playPath = startPlayer!!
             )
             mFragmentList[position] = mFragment
             return mFragment

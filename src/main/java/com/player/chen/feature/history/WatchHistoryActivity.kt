@@ -59,7 +59,7 @@ fun WatchHistoryPage(title: String, playletList: List<PlayletInfo> = emptyList()
                 val padding1 = (if (index%2 == 0) 0 else 16).cdp
                 HomeVideo(modifier = Modifier
                     .padding(top = 10.cdp)
-                    .fillMaxWidth(), paddingHorizontal = space, paddingEnd = padding1, item, item.series_num)
+                    .fillMaxWidth(), startMargin = space, endMargin = padding1, item = item, series_num = item.series_num)
             }
         }
     }

@@ -45,7 +45,7 @@ class HomeFragment : BaseFragment() {
         )
     }
 
-    private fun queryData() {
+    internal fun queryData() {
         homeVM.sendIntent(HomeIntent.QueryBannerList)
         homeVM.sendIntent(HomeIntent.QueryVideoList)
     }

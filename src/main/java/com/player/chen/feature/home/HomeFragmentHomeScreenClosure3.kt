@@ -10,50 +10,46 @@ import androidx.compose.ui.Modifier
 import com.player.chen.common.utils.cdp
 import com.player.chen.viewmodel.HomeViewModel
 
-internal class HomeFragmentHomeScreenClosure3(private val homeVM: HomeViewModel) :
-    @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        LazyVerticalStaggeredGrid(
-            columns = StaggeredGridCells.Fixed(3),
-            modifier = Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(
-                0.cdp,
-                if (homeVM.uiStates.banners.isEmpty()) {
-                    90.cdp
-                } else {
-                    0.cdp
-                }
-            ),
-            verticalItemSpacing = 10.cdp,
-            content = {
-                if (homeVM.uiStates.banners.isNotEmpty()) {
+internal fun HomeFragmentHomeScreenClosure3(homeVM: HomeViewModel): @Composable () -> Unit = {
+    LazyVerticalStaggeredGrid(
+        columns = StaggeredGridCells.Fixed(3),
+        modifier = Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(
+            0.cdp,
+            if (homeVM.uiStates.banners.isEmpty()) {
+                90.cdp
+            } else {
+                0.cdp
+            }
+        ),
+        verticalItemSpacing = 10.cdp,
+        content = {
+            if (homeVM.uiStates.banners.isNotEmpty()) {
+                item(
+                    span = StaggeredGridItemSpan.FullLine,
+                    content = HomeFragmentHomeScreenClosure3x1x1(homeVM)
+                )
+            }
+
+            homeVM.uiStates.videoList.forEach { it ->
+                if (it.type == 1) {
                     item(
                         span = StaggeredGridItemSpan.FullLine,
-                        content = HomeFragmentHomeScreenClosure3x1x1(homeVM)
+                        content = HomeFragmentHomeScreenClosure3x1x2x1(it)
                     )
-                }
-
-                homeVM.uiStates.videoList.forEach { it ->
-                    if (it.type == 1) {
+                } else if (it.type == 2) {
+                    item(
+                        span = StaggeredGridItemSpan.FullLine,
+                        content = HomeFragmentHomeScreenClosure3x1x2x2(it)
+                    )
+                } else if (it.type == 3) {
+                    it.playlet_info.forEach {
                         item(
                             span = StaggeredGridItemSpan.FullLine,
-                            content = HomeFragmentHomeScreenClosure3x1x2x1(it)
+                            content = HomeFragmentHomeScreenClosure3x1x2x3x1(it)
                         )
-                    } else if (it.type == 2) {
-                        item(
-                            span = StaggeredGridItemSpan.FullLine,
-                            content = HomeFragmentHomeScreenClosure3x1x2x2(it)
-                        )
-                    } else if (it.type == 3) {
-                        it.playlet_info.forEach {
-                            item(
-                                span = StaggeredGridItemSpan.FullLine,
-                                content = HomeFragmentHomeScreenClosure3x1x2x3x1(it)
-                            )
-                        }
                     }
                 }
-            })
-    }
+            }
+        })
 }

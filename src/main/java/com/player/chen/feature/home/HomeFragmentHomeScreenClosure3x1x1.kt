@@ -5,10 +5,6 @@ import androidx.compose.runtime.Composable
 import com.player.chen.viewmodel.HomeViewModel
 import com.player.chen.widget.BannerView
 
-internal class HomeFragmentHomeScreenClosure3x1x1(private val homeVM: HomeViewModel) :
-        @Composable LazyStaggeredGridItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyStaggeredGridItemScope) {
-        BannerView(list = homeVM.uiStates.banners)
-    }
+internal fun HomeFragmentHomeScreenClosure3x1x1(homeVM: HomeViewModel): @Composable LazyStaggeredGridItemScope.() -> Unit = {
+    BannerView(banners = homeVM.uiStates.banners)
 }

@@ -4,10 +4,6 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 import com.player.chen.model.HomeList
 
-internal class HomeFragmentHomeScreenClosure3x1x2x2(private val list: HomeList) :
-        @Composable LazyStaggeredGridItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyStaggeredGridItemScope) {
-        HomeVideoHor(list.playlet_info)
-    }
+internal fun HomeFragmentHomeScreenClosure3x1x2x2(list: HomeList): @Composable LazyStaggeredGridItemScope.() -> Unit = {
+    HomeVideoHor(list.playlet_info)
 }

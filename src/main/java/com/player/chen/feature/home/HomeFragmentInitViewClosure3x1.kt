@@ -20,6 +20,7 @@ internal class HomeFragmentInitViewClosure3x1(private val fragment: HomeFragment
                     fragment.lifecycle.withStateAtLeast(Lifecycle.State.CREATED) { // 当对应页面初始化后才开始处理对应事件
                         when (event) {
                             is Event.AdjustReList -> fragment.queryData()
+                            else -> Unit
                         }
                     }
                 }

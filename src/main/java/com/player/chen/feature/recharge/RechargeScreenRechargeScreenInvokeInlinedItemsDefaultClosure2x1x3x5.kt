@@ -7,16 +7,13 @@ import com.player.chen.model.RechargeListBean
 import com.player.chen.viewmodel.GooglePayIntent
 import com.player.chen.viewmodel.GooglePayViewModel
 
-class RechargeScreenRechargeScreenInvokeInlinedItemsDefaultClosure2x1x3x5(
-    private val items: List<Any?>,
-    private val gpViewModel: GooglePayViewModel
-) : @Composable LazyGridItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyGridItemScope, i: Int) {
-        val it = items[i]
-        val bean = it as RechargeListBean
-        RechargeItem(bean) {
-            gpViewModel.sendIntent(GooglePayIntent.RechargeOrder(bean.product_id, bean.price))
-        }
+fun RechargeScreenRechargeScreenInvokeInlinedItemsDefaultClosure2x1x3x5(
+    items: List<Any?>,
+    gpViewModel: GooglePayViewModel
+): @Composable LazyGridItemScope.(Int) -> Unit = { i ->
+    val it = items[i]
+    val bean = it as RechargeListBean
+    RechargeItem(bean) {
+        gpViewModel.sendIntent(GooglePayIntent.RechargeOrder(bean.product_id, bean.price))
     }
 }

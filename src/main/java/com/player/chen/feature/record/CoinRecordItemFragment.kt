@@ -64,7 +64,7 @@ class CoinRecordItemFragment : BaseFragment() {
                         if (!NetworkUtils.isConnected()) {
                             ApiResultBean<CoinRecordResult>(500, "Network connection error")
                         } else {
-                            RetrofitNetwork.api.coinRecord(PageReq(pageIndex))
+                            RetrofitNetwork.api.coinRecord(PageReq(pageIndex))!!
                         }
                     } catch (e: Throwable) {
                         ApiResultBean<CoinRecordResult>(500, e.message)

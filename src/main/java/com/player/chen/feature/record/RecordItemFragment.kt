@@ -10,6 +10,7 @@ import com.player.chen.common.base.BaseFragment
 import com.player.chen.common.model.ApiResultBean
 import com.player.chen.databinding.FragmentRecordItemBinding
 import com.player.chen.databinding.LayoutEmptyBinding
+import com.player.chen.common.network.req.PageReq
 import com.player.chen.network.RetrofitNetwork
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -65,7 +66,7 @@ class RecordItemFragment: BaseFragment() {
                         if (!NetworkUtils.isConnected()){
                              ApiResultBean(code = 500, "Network connection error")
                         }else{
-                            RetrofitNetwork.api.payHistory()
+                            RetrofitNetwork.api.payHistory(PageReq(pageIndex))!!
                         }
                     } catch (e: Throwable) {
                         ApiResultBean(code = 500, e.message)

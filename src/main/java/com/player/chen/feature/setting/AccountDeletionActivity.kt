@@ -64,7 +64,7 @@ class AccountDeletionActivity : BaseActivity() {
             TopView(
                 Modifier.fillMaxWidth(),
                 stringResource(R.string.str_set_account_cancel),
-                onClick = {
+                backCall = {
                     // Back from the confirmation step returns to the first step
                     if (confirm.value) {
                         confirm.value = false

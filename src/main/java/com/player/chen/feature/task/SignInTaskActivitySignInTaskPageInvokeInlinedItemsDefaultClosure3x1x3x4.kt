@@ -6,19 +6,13 @@ import com.player.chen.model.TaskProgressBean
 import com.player.chen.viewmodel.SignInTaskIntent
 import com.player.chen.viewmodel.SignInTaskViewModel
 
-class SignInTaskActivitySignInTaskPageInvokeInlinedItemsDefaultClosure3x1x3x4(private val items: List<TaskProgressBean>, private val viewModel: SignInTaskViewModel
-) : @Composable LazyItemScope.(
-    index: Int
-) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-        val item = items.get(index)
-        TaskItemView(item, {
-            when(it) {
-                0 -> viewModel.sendIntent(SignInTaskIntent.GoComplete(item.id))
-                1 -> viewModel.sendIntent(SignInTaskIntent.ReceiveTask(item.id))
-            }
-        })
-    }
-
+fun SignInTaskActivitySignInTaskPageInvokeInlinedItemsDefaultClosure3x1x3x4(items: List<TaskProgressBean>, viewModel: SignInTaskViewModel
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    val item = items.get(index)
+    TaskItemView(item, {
+        when(it) {
+            0 -> viewModel.sendIntent(SignInTaskIntent.GoComplete(item.id))
+            1 -> viewModel.sendIntent(SignInTaskIntent.ReceiveTask(item.id))
+        }
+    })
 }

@@ -6,6 +6,11 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 object AesCryptUtil {
+    /** The key of the video links (AES-128), shared with the backend that encrypts them. */
+    const val VIDEO_KEY = "bPlay#Vod\$2024Ky"
+
+    /** Decrypts a video link with [VIDEO_KEY]; "" when it does not decrypt. */
+    fun decrypt(data: String): String = decryptVideoPath(data, VIDEO_KEY)
 
     /**
      * Decrypts a Base64 string laid out as IV (one cipher block) followed by the

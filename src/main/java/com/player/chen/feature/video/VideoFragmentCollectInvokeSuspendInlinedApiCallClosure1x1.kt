@@ -21,10 +21,10 @@ class VideoFragmentCollectInvokeSuspendInlinedApiCallClosure1x1(
             RetrofitNetwork.api.collect(
                 CollectReq(
                     tv_id = fragment.tvId.toString(),//电视剧id
-                    collect_type = if (fragment.isCollect == 1) 2 else 1,//1:收藏 2:取消收藏
-                    episode_number = fragment.num
+                    act_type = if (fragment.isCollect == 1) 2 else 1,//1:收藏 2:取消收藏
+                    series_num = fragment.num
                 )
-            )
+            )!!
         } catch (e: Throwable) {
             ApiResultBean(code = 500, msg = e.message)
         }

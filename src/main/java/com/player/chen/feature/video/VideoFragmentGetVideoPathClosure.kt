@@ -34,7 +34,7 @@ internal class VideoFragmentGetVideoPathClosure(
                         msg = "Network connection error"
                     )
                 }
-                RetrofitNetwork.api.play(PlayletListReq(tv_id = tvId, episode_number = num))
+                RetrofitNetwork.api.play(PlayletListReq(tv_id = tvId, series_num = num))!!
             } catch (e: Throwable) {
                 ApiResultBean(
                     code = 500,
@@ -42,11 +42,11 @@ internal class VideoFragmentGetVideoPathClosure(
                 )
             }
         }
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             SPUtils.getInstance().put("film_$tvId", num - 1)
             fragment.isPlayError = false
             result.data?.vedio_link?.let {
-                fragment.playVideo(CryptoUtils.decrypt(it)!!, fragment.cover)
+                fragment.playVideo(AesCryptUtil.decrypt(it)!!, fragment.cover)
             }
             FlowEventBus.post(Event.RequestVideoDetail())
         } else {

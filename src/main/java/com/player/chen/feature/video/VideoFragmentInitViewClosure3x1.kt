@@ -8,7 +8,7 @@ internal class VideoFragmentInitViewClosure3x1(
     private val fragment: VideoFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (fragment.isPlay()) {
+        if (fragment.isPlay) {
             delay(5000)
             fragment.controllerSwitch(false)
         }

@@ -5,6 +5,6 @@ internal class VideoFragmentPlayVideoClosure1x2(
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
 
-        fragment.setPlay(it)
+        fragment.isPlay = it
     }
 }

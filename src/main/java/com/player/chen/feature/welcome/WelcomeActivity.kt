@@ -140,6 +140,7 @@ class WelcomeActivity : BaseActivity() {
                                         MainActivity.launch(this@WelcomeActivity,episodeId)
                                         finish()
                                     }
+                                    else -> Unit
                                 }
                             }
                         }

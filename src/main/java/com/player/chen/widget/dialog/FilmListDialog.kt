@@ -74,7 +74,7 @@ class FilmListDialog(private val filmEpisodes: List<EpisodeData>) : BaseBottomDi
                     position,
                     filmEpisodes.subList(getStartIndex(position), getEndIndex(position))
                 ).also {
-                    it.setClickCall { index ->
+                    it.clickCall = { index ->
                         clickCall?.invoke(index)
                         dismiss()
                     }

@@ -46,7 +46,7 @@ class LoginDialog(context: Context) : AppCompatDialog(context) {
     }
 
     private fun facebookCallback() {
-        FacebookLogin.setListener(object : ThirdLoginListener {
+        FacebookLogin.listener = object : ThirdLoginListener {
             override fun done(isSuccess: Boolean) {}
             override fun showLoading() {}
             override fun hideLoading() {}
@@ -56,7 +56,7 @@ class LoginDialog(context: Context) : AppCompatDialog(context) {
                 AppConstant.fb_photo = photoUrl
                 this@LoginDialog.requestLogin(userId, accessToken, type, fullName, email, photoUrl)
             }
-        })
+        }
         FacebookLogin.registerCallback(mFaceBookCallbackManager)
     }
 
@@ -85,14 +85,14 @@ class LoginDialog(context: Context) : AppCompatDialog(context) {
             return
         }
 
-        GoogleLogin.setListener(object : ThirdLoginListener {
+        GoogleLogin.listener = object : ThirdLoginListener {
             override fun done(isSuccess: Boolean) {}
             override fun showLoading() {}
             override fun hideLoading() {}
             override fun requestLogin(userId: String, accessToken: String, type: Int, fullName: String, email: String, photoUrl: String) {
                 this@LoginDialog.requestLogin(userId, accessToken, type, fullName, email, photoUrl)
             }
-        })
+        }
         GoogleLogin.auth(StringUtils.getString(R.string.default_web_client_id))
     }
 
@@ -155,16 +155,15 @@ class LoginDialog(context: Context) : AppCompatDialog(context) {
     fun requestLogin(userId: String, accessToken: String, type: Int, fullName: String, email: String, photoUrl: String) {
         lifecycleScope.launch {
             val userInfo = UserInfo(
-                id = userId,
+                userid = userId,
                 email = email,
                 avatar = photoUrl,
-                nickname = fullName,
-                real_name = ""
+                username = fullName
             )
             val bindAccountReq = BindAccountReq(
                 access_token = accessToken,
-                type = type,
-                userInfo = userInfo
+                login_type = type,
+                userinfo = userInfo
             )
             // Network and request failures are turned into an error result with code 500
             val result: ApiResultBean<UserData> = withContext(Dispatchers.IO) {
@@ -172,7 +171,7 @@ class LoginDialog(context: Context) : AppCompatDialog(context) {
                     if (!NetworkUtils.isConnected()) {
                         ApiResultBean(500, "Network connection error")
                     } else {
-                        RetrofitNetwork.api.bindAccount(bindAccountReq)
+                        RetrofitNetwork.api.bindAccount(bindAccountReq)!!
                     }
                 } catch (e: Throwable) {
                     ApiResultBean(500, e.message)
@@ -180,7 +179,7 @@ class LoginDialog(context: Context) : AppCompatDialog(context) {
             }
             if (result.isSuccess()) {
                 result.data?.let { data: UserData ->
-                    AppConstant.userData = data.copy(loginType = 1)
+                    AppConstant.userData = data.copy(acc_type = 1)
                     AppConstant.appInitData = AppConstant.appInitData?.copy(
                         device_id = data.device_id,
                         token = data.token

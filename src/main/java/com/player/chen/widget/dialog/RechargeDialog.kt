@@ -64,7 +64,7 @@ class RechargeDialog : Hilt_RechargeDialog() {
         lifecycleScope.launch {
             viewModel.sendIntent(RechargeIntent.QueryFirstRecharge)
             launch {
-                delay(if (AppConstant.isRecharged()) 200 else 1000)
+                delay(if (AppConstant.isRecharged) 200 else 1000)
                 viewModel.sendIntent(RechargeIntent.QueryRechargeList(3))
             }
         }

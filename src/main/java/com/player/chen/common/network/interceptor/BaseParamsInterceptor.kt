@@ -140,7 +140,7 @@ class BaseParamsInterceptor : Interceptor {
         if (!TextUtils.isEmpty(token)) {
             CommonParams.headerParamsMap["Access-Token"] = token
         }
-        val langPage = ZUtil.getLanguage()
+        val langPage = ZUtil.language
 
 
 

@@ -26,17 +26,17 @@ open class BodyBaseReq(
     //app版本号
     val version: String = AppUtils.getAppVersionCode().toString(),
     //是否首次启动
-    val first_install: Int = if (AppConstant.isFirstInstall()) 1 else 0,
+    val first_install: Int = if (AppConstant.isFirstInstall) 1 else 0,
     //安卓版本
     val sysver: String = android.os.Build.VERSION.RELEASE,
     //当前时间，单位秒
     val requestime: Long = System.currentTimeMillis() / 1000,
     val device_id: String = AppConstant.appInitData?.device_id ?: "",
     val block: Int = if (PhoneUtils.isSimCardReady()) 1 else 2,
-    val operator: Int = ZUtil.getMncType(),
+    val operator: Int = ZUtil.mncType,
     val proxy: Int = if (NetworkUtils.isUsingVPN()) 1 else 2,
     val proxyNode: String = if (NetworkUtils.isUsingVPN()) NetworkUtils.getIPAddress(true) else "",
-    val systemArea: String = ZUtil.getArea(),
-    val systemLanguage: Int = ZUtil.getLanguageType(),
+    val systemArea: String = ZUtil.area,
+    val systemLanguage: Int = ZUtil.languageType,
     val versionNumber: String = AppUtils.getAppVersionName()
 )
