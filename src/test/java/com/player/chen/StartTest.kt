@@ -1,0 +1,36 @@
+package com.player.chen
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import com.player.chen.common.global.AppConstant
+import com.player.chen.feature.home.HomeFragment
+import com.player.chen.feature.welcome.WelcomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun launchReachesMainActivityWithFourTabs() {
+        TestBackend.use()
+        ActivityScenario.launch(WelcomeActivity::class.java).use {
+            val intent = TestBackend.waitFor { TestBackend.nextStarted() }
+            assertEquals(MainActivity::class.java.name, intent.component?.className)
+            assertTrue(AppConstant.appInitData!!.token.isNotEmpty())
+            assertFalse(AppConstant.isFirstInstall)
+            ActivityScenario.launch<MainActivity>(intent).use { main ->
+                for (tab in listOf("Home", "Discover", "Reward", "Mine")) compose.onNodeWithText(tab).assertExists()
+                main.onActivity { assertTrue(it.supportFragmentManager.fragments.any { f -> f is HomeFragment && f.isVisible }) }
+            }
+        }
+    }
+}
