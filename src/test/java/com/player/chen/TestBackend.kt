@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import com.player.chen.network.RetrofitNetwork
 import com.player.stub.PlayletServer
+import com.facebook.internal.FacebookInitProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
@@ -12,7 +14,9 @@ import android.app.Application
 object TestBackend {
     val server: PlayletServer by lazy { PlayletServer.start(0) }
 
+    /** What Android does before the first activity: start the manifest's providers; then the setting. */
     fun use() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.player.chen.FacebookInitProvider")
         RetrofitNetwork.baseUrl = server.url + "/"
     }
 
@@ -24,7 +28,7 @@ object TestBackend {
             done()?.let { return it }
             Thread.sleep(50)
         }
-        error("timed out")
+        error("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
