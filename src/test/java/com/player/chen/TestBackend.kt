@@ -1,10 +1,14 @@
 package com.player.chen
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
+import org.robolectric.shadows.ShadowNetworkInfo
 import com.player.chen.network.RetrofitNetwork
 import com.player.stub.PlayletServer
-import com.facebook.internal.FacebookInitProvider
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
@@ -14,9 +18,17 @@ import android.app.Application
 object TestBackend {
     val server: PlayletServer by lazy { PlayletServer.start(0) }
 
-    /** What Android does before the first activity: start the manifest's providers; then the setting. */
+    /** What Android does before the first activity: start the manifest's providers and list the
+     *  (idle) VPN network a device has, which Robolectric leaves out; then the setting. */
     fun use() {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.player.chen.FacebookInitProvider")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.DISCONNECTED))
         RetrofitNetwork.baseUrl = server.url + "/"
     }
 
