@@ -5,7 +5,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import com.player.chen.common.global.AppConstant
 import com.player.chen.feature.home.HomeFragment
-import com.player.chen.feature.welcome.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,16 +20,13 @@ class StartTest {
 
     @Test
     fun launchReachesMainActivityWithFourTabs() {
-        TestBackend.use()
-        ActivityScenario.launch(WelcomeActivity::class.java).use {
-            val intent = TestBackend.waitFor { TestBackend.nextStarted() }
-            assertEquals(MainActivity::class.java.name, intent.component?.className)
-            assertTrue(AppConstant.appInitData!!.token.isNotEmpty())
-            assertFalse(AppConstant.isFirstInstall)
-            ActivityScenario.launch<MainActivity>(intent).use { main ->
-                for (tab in listOf("Home", "Discover", "Reward", "Mine")) compose.onNodeWithText(tab).assertExists()
-                main.onActivity { assertTrue(it.supportFragmentManager.fragments.any { f -> f is HomeFragment && f.isVisible }) }
-            }
+        val intent = TestBackend.launch()
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        assertTrue(AppConstant.appInitData!!.token.isNotEmpty())
+        assertFalse(AppConstant.isFirstInstall)
+        ActivityScenario.launch<MainActivity>(intent).use { main ->
+            for (tab in listOf("Home", "Discover", "Reward", "Mine")) compose.onNodeWithText(tab).assertExists()
+            main.onActivity { assertTrue(it.supportFragmentManager.fragments.any { f -> f is HomeFragment && f.isVisible }) }
         }
     }
 }

@@ -1,22 +1,28 @@
 package com.player.chen
 
+import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
-import org.robolectric.shadows.ShadowNetworkInfo
+import androidx.test.core.app.ApplicationProvider
+import com.player.chen.feature.welcome.WelcomeActivity
 import com.player.chen.network.RetrofitNetwork
 import com.player.stub.PlayletServer
-import android.content.ContentProvider
-import android.content.pm.PackageManager
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
+import androidx.test.core.app.ActivityScenario
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import androidx.test.core.app.ApplicationProvider
-import android.app.Application
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /** The backend stand-in, started once per test JVM; the app is pointed at it as a setting of the test. */
 object TestBackend {
-    val server: PlayletServer by lazy { PlayletServer.start(0) }
+    var server: PlayletServer = PlayletServer.start(0)
+    private val port = server.url.substringAfterLast(':').toInt()
 
     /** What Android does before the first activity: start the manifest's providers and list the
      *  (idle) VPN network a device has, which Robolectric leaves out; then the setting. */
@@ -26,10 +32,34 @@ object TestBackend {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
+        // no Google Play services here: binding its advertising-id service fails, as on such a device
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.DISCONNECTED))
         RetrofitNetwork.baseUrl = server.url + "/"
+    }
+
+    /** Starts the app from its launcher activity and returns the intent it ends with (MainActivity's). */
+    fun launch(intent: Intent? = null): Intent {
+        use()
+        val scenario = if (intent == null) ActivityScenario.launch(WelcomeActivity::class.java) else ActivityScenario.launch<WelcomeActivity>(intent)
+        return scenario.use { waitFor { nextStarted() } }
+    }
+
+    /** Runs [block] while the backend is down (every request answers 503); counts the requests. */
+    fun down(block: (AtomicInteger) -> Unit) {
+        server.stop()
+        val count = AtomicInteger()
+        val dead = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        dead.createContext("/") { ex -> count.incrementAndGet(); ex.sendResponseHeaders(503, -1); ex.close() }
+        dead.start()
+        try {
+            block(count)
+        } finally {
+            dead.stop(0)
+            server = PlayletServer.start(port)
+        }
     }
 
     /** Runs the main looper until [done] answers non-null (network answers arrive on other threads). */
