@@ -13,6 +13,7 @@ import com.player.chen.network.RetrofitNetwork
 import com.player.stub.PlayletServer
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 import androidx.test.core.app.ActivityScenario
 import org.robolectric.Robolectric
@@ -62,11 +63,12 @@ object TestBackend {
         }
     }
 
-    /** Runs the main looper until [done] answers non-null (network answers arrive on other threads). */
+    /** Runs the main looper, its clock keeping pace with real time (frames, delays), until [done]
+     *  answers non-null (network answers arrive on other threads). */
     fun <T> waitFor(seconds: Int = 20, done: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             done()?.let { return it }
             Thread.sleep(50)
         }
