@@ -186,9 +186,8 @@ libs.findAll { it.pkg && !(it.pkg in handPkgs) && it.pkg != appPkg && new File(i
         def entries = []  // [finalId, childFieldName]
         children[sname].each { child, idx ->
             int id = ids[idx]
-            if (id == 0) {
-                String attr = child.substring(sname.length() + 1)
-                Integer fid = finalIds['attr'][attr]
+            if ((id >>> 24) != 0x01) {     // not a framework attr: the library's own id is not final
+                Integer fid = finalIds['attr'][child.substring(sname.length() + 1)]
                 if (fid == null) return
                 id = fid
             }

@@ -96,12 +96,13 @@ class PlayletServer private constructor(private val http: HttpServer, catalogue:
     private fun link(id: Long, num: Int) = encrypt("https://media.biteplay.example/$id/$num.m3u8")
 
     /** 0 free, 1 unlocked, 2 locked */
+    /** `deblocking` as the episode list reads it: 2 free, 1 unlocked with coins, 0 locked. */
     private fun lockState(u: User, id: Long, num: Int): Int {
         val paySeri = series.getValue(id)["pay_seri"].asInt
         return when {
-            paySeri == 0 || num < paySeri -> 0
+            paySeri == 0 || num < paySeri -> 2
             u.unlocked[id]?.contains(num) == true -> 1
-            else -> 2
+            else -> 0
         }
     }
 
@@ -109,7 +110,7 @@ class PlayletServer private constructor(private val http: HttpServer, catalogue:
 
     private fun checkPlayable(u: User, id: Long, num: Int, unlock: Boolean) {
         if (num < 1 || num > series.getValue(id)["episode_total"].asInt) throw Err(404, "No such episode")
-        if (lockState(u, id, num) != 2) return
+        if (lockState(u, id, num) != 0) return
         if (u.coins < price(id)) throw Err(15, "Not enough coins to unlock this episode")
         if (unlock) {
             u.coins -= price(id)
@@ -164,7 +165,7 @@ class PlayletServer private constructor(private val http: HttpServer, catalogue:
                 val id = b.str("tv_id").toLong()
                 val total = info(id, u)["episode_total"].asInt
                 mapOf("tv_id" to id, "wallet" to u.coins, "episode_total" to total, "playlet_info" to info(id, u),
-                    "episode_data" to (1..total).map { mapOf("series_num" to it, "deblocking" to lockState(u, id, it), "price" to if (lockState(u, id, it) == 0) 0 else price(id)) })
+                    "episode_data" to (1..total).map { mapOf("series_num" to it, "deblocking" to lockState(u, id, it), "price" to if (lockState(u, id, it) == 2) 0 else price(id)) })
             }
             "/playlet/serisepre" -> {
                 val id = b.str("tv_id").toLong(); val num = b.int("series_num", 1)

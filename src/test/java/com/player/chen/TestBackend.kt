@@ -7,6 +7,11 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import org.robolectric.shadows.ShadowToast
 import androidx.test.core.app.ApplicationProvider
 import com.player.chen.feature.welcome.WelcomeActivity
 import com.player.chen.network.RetrofitNetwork
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 object TestBackend {
     var server: PlayletServer = PlayletServer.start(0)
     private val port = server.url.substringAfterLast(':').toInt()
+    private var lastApp: Application? = null
 
     /** What Android does before the first activity: start the manifest's providers and list the
      *  (idle) VPN network a device has, which Robolectric leaves out; then the setting. */
@@ -38,7 +44,21 @@ object TestBackend {
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.DISCONNECTED))
+        if (app !== lastApp) {                           // each test starts with the stand-in's catalogue only
+            server.stop()
+            server = PlayletServer.start(port)
+            lastApp = app
+        }
         RetrofitNetwork.baseUrl = server.url + "/"
+    }
+
+    /** Whether a toast with [text] was shown (ToastUtils shows it as a Toast or in the top window). */
+    fun toastShown(text: String): Boolean {
+        fun View.has(): Boolean = (this is TextView && this.text.contains(text)) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).has() })
+        return ShadowToast.shownToastCount() > 0 && ShadowToast.getTextOfLatestToast().orEmpty().contains(text) ||
+            ShadowToast.getLatestToast()?.view?.has() == true ||
+            (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+                .get(WindowManagerGlobal.getInstance()) as List<*>).any { (it as View).has() }
     }
 
     /** Starts the app from its launcher activity and returns the intent it ends with (MainActivity's). */

@@ -73,7 +73,10 @@ class WatchActivity : Hilt_WatchActivity() {
                 cover = info?.cover ?: "",
                 name = info?.tv_name ?: "",
                 desc = info?.remark ?: ""
-            ).also { mFragmentList[position] = it }
+            ).also {
+                mFragmentList[position] = it
+                if (position == vpVideo.currentItem) it.play()    // a page made after it was selected
+            }
         }
         jumpToPage(position, false)
         if (showListOnDetail) showList()
