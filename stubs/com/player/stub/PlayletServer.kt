@@ -142,7 +142,9 @@ class PlayletServer private constructor(private val http: HttpServer, catalogue:
             if (token != u.token) u.token = UUID.randomUUID().toString()
             return mapOf("acc_type" to if (u.bound) 1 else 0, "device_id" to device, "token" to u.token, "userid" to u.id, "username" to u.name)
         }
-        val u = users.firstOrNull { it.token == token } ?: throw Err(403, "Please log in again")
+        // the sign-in binding comes without the session headers: its user is the device's
+        val u = (if (path == "/playlet/thirdLogin") users.firstOrNull { it.device == b.str("device_id").ifEmpty { b.str("androidid") } }
+            else users.firstOrNull { it.token == token }) ?: throw Err(403, "Please log in again")
         return when (path) {
             "/playlet/show" -> banners
             "/playlet/videoList" -> mapOf(
@@ -233,7 +235,7 @@ class PlayletServer private constructor(private val http: HttpServer, catalogue:
                 if (b.str("access_token").isEmpty()) throw Err(21, "Sign-in refused")
                 u.bound = true
                 u.name = b.getAsJsonObject("userinfo")?.str("username")?.ifEmpty { null } ?: u.name
-                handle("/recharge/wallet", b, token)
+                handle("/recharge/wallet", b, u.token)
             }
             "/playlet/loginout" -> { u.token = ""; true }
             "/playlet/cancelRegister" -> { users.remove(u); orders.values.removeIf { it.first === u }; true }

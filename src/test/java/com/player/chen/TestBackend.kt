@@ -35,6 +35,9 @@ object TestBackend {
      *  (idle) VPN network a device has, which Robolectric leaves out; then the setting. */
     fun use() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // a new process per test on a device: TheRouter keeps the first Application it is given
+        Class.forName("com.therouter.TheRouterTrojan__TheRouterTrojanKt").getDeclaredField("applicationContext")
+            .apply { isAccessible = true }.set(null, null)
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)

@@ -155,7 +155,7 @@ fun MinePage(model: UserInfoViewModel = hiltViewModel()) {
                                     Color(0xFF666666),
                                     RoundedCornerShape(8.cdp)
                                 )
-                                .clickable {}
+                                .clickable(onClick = MinePageMinePageClosure1x1x1x2)
                                 .padding(top = 2.cdp)
                         ) {
                             Text(
@@ -222,7 +222,7 @@ fun MinePage(model: UserInfoViewModel = hiltViewModel()) {
                             ),
                             RoundedCornerShape(8.cdp),
                         )
-                        .clickable {}
+                        .clickable(onClick = MinePageMinePageClosure1x1x2x1x1)
                         .padding(top = 2.cdp)
                 ) {
                     Text(
@@ -240,28 +240,33 @@ fun MinePage(model: UserInfoViewModel = hiltViewModel()) {
                 //我的收藏 观看历史
                 MineItemView(
                     R.drawable.ic_mine_collect,
-                    stringResource(R.string.str_my_collect)
-                ) {}
+                    stringResource(R.string.str_my_collect),
+                    MinePageMinePageClosure1x1x3
+                )
                 Spacer(Modifier.height(40.cdp))
                 MineItemView(
                     R.drawable.ic_mine_watch_history,
-                    stringResource(R.string.str_watch_history)
-                ) {}
+                    stringResource(R.string.str_watch_history),
+                    MinePageMinePageClosure1x1x4
+                )
                 Spacer(Modifier.height(40.cdp))
                 MineItemView(
                     R.drawable.ic_mine_private,
                     stringResource(R.string.str_login_pri).replace("《","").replace("》",""),
-                ) {}
+                    MinePageMinePageClosure1x1x5
+                )
                 Spacer(Modifier.height(40.cdp))
                 MineItemView(
                     R.drawable.ic_mine_use,
                     stringResource(R.string.str_login_user).replace("《","").replace("》",""),
-                ) {}
+                    MinePageMinePageClosure1x1x6
+                )
                 Spacer(Modifier.height(40.cdp))
                 MineItemView(
                     R.drawable.ic_mine_setting,
                     stringResource(R.string.str_setting),
-                ) {}
+                    MinePageMinePageClosure1x1x7
+                )
         }
     }
 }
