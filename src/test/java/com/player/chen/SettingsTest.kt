@@ -1,0 +1,47 @@
+package com.player.chen
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.player.chen.common.global.AppConstant
+import com.player.chen.feature.setting.SettingActivity
+import com.player.chen.network.RetrofitNetwork
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class SettingsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun shows(text: String) = TestBackend.waitFor {
+        compose.waitForIdle(); compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
+    }
+
+    private fun settings(): ActivityScenario<SettingActivity> {
+        TestBackend.launch()
+        SettingActivity.launch(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+        return ActivityScenario.launch(TestBackend.nextStarted()!!)
+    }
+
+    @Test
+    fun logOutLeavesANewVisitor() {
+        settings().use {
+            val before = AppConstant.appInitData!!.token
+            shows("Log out")
+            compose.onNodeWithText("Log out").performClick()
+            val after = TestBackend.waitFor { AppConstant.appInitData?.token?.takeIf { it.isNotEmpty() && it != before } }
+            assertNotEquals(before, after)
+            assertEquals(0, runBlocking { RetrofitNetwork.api.userInfo() }!!.data!!.is_bind)
+        }
+    }
+}
