@@ -50,6 +50,7 @@ class PlayletServer private constructor(private val http: HttpServer, catalogue:
     private val checkinCoins = catalogue.getAsJsonArray("checkin_coins").map { it.asInt }
     private val tasks = catalogue.getAsJsonArray("tasks").map { it.asJsonObject }
     private val users = mutableListOf<User>()
+    private var nextId = 1000L          // a deleted user's id is not given again
     private val orders = mutableMapOf<String, Triple<User, JsonObject, Boolean>>()
     private val random = SecureRandom()
     val url: String get() = "http://127.0.0.1:${http.address.port}"
@@ -138,7 +139,7 @@ class PlayletServer private constructor(private val http: HttpServer, catalogue:
         if (path == "/playlet/init") {
             val device = b.str("device_id").ifEmpty { b.str("androidid") }
             val u = users.firstOrNull { it.device == device }
-                ?: User(users.size + 1000L, device).also { users.add(it) }
+                ?: User(nextId++, device).also { users.add(it) }
             if (token != u.token) u.token = UUID.randomUUID().toString()
             return mapOf("acc_type" to if (u.bound) 1 else 0, "device_id" to device, "token" to u.token, "userid" to u.id, "username" to u.name)
         }

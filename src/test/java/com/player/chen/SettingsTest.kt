@@ -1,16 +1,20 @@
 package com.player.chen
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.player.chen.common.global.AppConstant
+import com.player.chen.feature.setting.AccountDeletionActivity
 import com.player.chen.feature.setting.SettingActivity
 import com.player.chen.network.RetrofitNetwork
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +46,22 @@ class SettingsTest {
             val after = TestBackend.waitFor { AppConstant.appInitData?.token?.takeIf { it.isNotEmpty() && it != before } }
             assertNotEquals(before, after)
             assertEquals(0, runBlocking { RetrofitNetwork.api.userInfo() }!!.data!!.is_bind)
+        }
+    }
+
+    @Test
+    fun deletionBackReturnsFromStepTwoToOneThenCloses() {
+        val intent = settings().use {
+            shows("Delete account"); compose.onNodeWithText("Delete account").performClick()
+            TestBackend.waitFor { TestBackend.nextStarted() }
+        }
+        ActivityScenario.launch<AccountDeletionActivity>(intent).use { deletion ->
+            shows("Continue"); compose.onNodeWithText("Continue").performClick()
+            shows("Are you sure")
+            compose.onAllNodes(hasClickAction()).onFirst().performClick()        // the title bar's back: step one
+            shows("Continue")
+            compose.onAllNodes(hasClickAction()).onFirst().performClick()        // back from step one closes it
+            deletion.onActivity { assertTrue(it.isFinishing) }
         }
     }
 }
