@@ -25,13 +25,6 @@ class CollectionTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun shows(text: String) = TestBackend.waitFor {
-        compose.waitForIdle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
-    }
-    private fun gone(text: String) = TestBackend.waitFor {
-        compose.waitForIdle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().takeIf { it.isEmpty() }
-    }
-
     private fun fromMine(button: String): android.content.Intent {
         val main = TestBackend.launch()
         runBlocking {                                    // collected 101 and 103; watched 102 to EP2, 101 to EP3
@@ -50,12 +43,12 @@ class CollectionTest {
         val intent = fromMine("My List")
         assertEquals(CollectActivity::class.java.name, intent.component?.className)
         ActivityScenario.launch<CollectActivity>(intent).use { page ->
-            shows("The Heiress Returns"); shows("Dragon King's Son-in-law")
+            compose.waitForText("The Heiress Returns"); compose.waitForText("Dragon King's Son-in-law")
             compose.onNodeWithText("Contract Marriage").assertDoesNotExist()
             runBlocking { RetrofitNetwork.api.collect(CollectReq("103", 2)) }
             page.moveToState(Lifecycle.State.STARTED); page.moveToState(Lifecycle.State.RESUMED)
-            gone("Dragon King's Son-in-law")
-            shows("The Heiress Returns")
+            compose.waitForText("Dragon King's Son-in-law", present = false)
+            compose.waitForText("The Heiress Returns")
         }
     }
 
@@ -64,8 +57,8 @@ class CollectionTest {
         val intent = fromMine("History")
         assertEquals(WatchHistoryActivity::class.java.name, intent.component?.className)
         ActivityScenario.launch<WatchHistoryActivity>(intent).use {
-            shows("The Heiress Returns"); shows("Contract Marriage")
-            shows("观看第3集"); shows("观看第2集")
+            compose.waitForText("The Heiress Returns"); compose.waitForText("Contract Marriage")
+            compose.waitForText("观看第3集"); compose.waitForText("观看第2集")
         }
     }
 }

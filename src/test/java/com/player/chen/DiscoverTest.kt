@@ -1,7 +1,6 @@
 package com.player.chen
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,8 +10,6 @@ import com.player.chen.feature.discover.DiscoverFragment
 import com.player.chen.feature.video.AesCryptUtil
 import com.player.chen.feature.video.VideoFragment
 import com.player.chen.network.RetrofitNetwork
-import com.tencent.rtmp.TXVodPlayer
-import com.tencent.rtmp.ui.TXCloudVideoView
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -30,12 +27,6 @@ import org.robolectric.RobolectricTestRunner
 class DiscoverTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun View.player(): TXVodPlayer? = when (this) {
-        is TXCloudVideoView -> player
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).player() }
-        else -> null
-    }
 
     /** Waits with the compose clock running too (the players follow composition). */
     private fun <T> await(done: () -> T?): T = TestBackend.waitFor { compose.waitForIdle(); done() }

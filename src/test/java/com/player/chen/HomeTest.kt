@@ -36,13 +36,10 @@ class HomeTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun waitForText(text: String) =
-        TestBackend.waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
-
     @Test
     fun homeTabShowsBannersAndSectionsThenOpensASeries() {
         ActivityScenario.launch<MainActivity>(TestBackend.launch()).use { main ->
-            waitForText("Trending")
+            compose.waitForText("Trending")
             compose.onNodeWithText("1 / 2").assertExists()                  // two banners
             compose.onAllNodesWithText("The Heiress Returns").onFirst().performClick()   // banner: in-app link
             assertEquals(101L, TestBackend.waitFor { TestBackend.nextStarted() }.getLongExtra("tvId", 0))
@@ -61,14 +58,14 @@ class HomeTest {
     @Test
     fun moreListsThatColumnOnly() {
         val more = ActivityScenario.launch<MainActivity>(TestBackend.launch()).use {
-            waitForText("Trending")
+            compose.waitForText("Trending")
             compose.onAllNodesWithText("More").onFirst().performClick()
             TestBackend.waitFor { TestBackend.nextStarted() }
         }
         assertEquals(CategoryMoreActivity::class.java.name, more.component?.className)
         assertEquals("1", more.getStringExtra("categoryId"))
         ActivityScenario.launch<CategoryMoreActivity>(more).use { page ->
-            waitForText("Contract Marriage")
+            compose.waitForText("Contract Marriage")
             compose.onNodeWithText("The Heiress Returns").assertExists()
             compose.onNodeWithText("Dragon King's Son-in-law").assertDoesNotExist()
             page.onActivity { it.onBackPressedDispatcher.onBackPressed(); assertTrue(it.isFinishing) }

@@ -34,10 +34,6 @@ class MineTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun await(text: String) = TestBackend.waitFor {
-        compose.waitForIdle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
-    }
-
     private fun opens(text: String) = compose.onNodeWithText(text).performClick().let { TestBackend.waitFor { TestBackend.nextStarted() } }
 
     @Test
@@ -45,15 +41,15 @@ class MineTest {
         ActivityScenario.launch<MainActivity>(TestBackend.launch()).use {
             compose.onNodeWithText("Mine").performClick()
             val user = AppConstant.userData!!
-            await(user.username)
-            await("Log in")
+            compose.waitForText(user.username)
+            compose.waitForText("Log in")
             assertEquals(RechargeActivity::class.java.name, opens("Recharge").component?.className)
             assertEquals(CollectActivity::class.java.name, opens("My List").component?.className)
             assertEquals(WatchHistoryActivity::class.java.name, opens("History").component?.className)
             assertEquals(SettingActivity::class.java.name, opens("Settings").component?.className)
             val web = opens("User Agreement")
             ActivityScenario.launch<WebActivity>(web).use { page ->
-                await("User Agreement")
+                compose.waitForText("User Agreement")
                 page.onActivity { assertEquals(web.getStringExtra("url"), shadowOf(it.findViewById<WebView>(R.id.webView)).lastLoadedUrl) }
             }
         }
@@ -63,7 +59,7 @@ class MineTest {
     fun loginNeedsTheBoxThenBindsTheHandedInAccount() {
         ActivityScenario.launch<MainActivity>(TestBackend.launch()).use { main ->
             compose.onNodeWithText("Mine").performClick()
-            await("Log in")
+            compose.waitForText("Log in")
             compose.onNodeWithText("Log in").performClick()
             val dialog = ShadowDialog.getLatestDialog() as LoginDialog
             AccessToken.setCurrentAccessToken(AccessToken("fb-token", "000000000000000", "fb-user", null, null, null, null, Date(System.currentTimeMillis() + 3_600_000), null, null))

@@ -26,10 +26,6 @@ class RewardTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun await(text: String) = TestBackend.waitFor {
-        compose.waitForIdle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
-    }
-
     /** Leaves the Reward tab and comes back: the coins are read again. */
     private fun reselect() {
         compose.onNodeWithText("Home").performClick()
@@ -40,11 +36,11 @@ class RewardTest {
     fun checkInOnceReceiveATaskAndGoToRecharge() {
         ActivityScenario.launch<MainActivity>(TestBackend.launch()).use { main ->
             compose.onNodeWithText("Reward").performClick()
-            await("Balance: 0")
+            compose.waitForText("Balance: 0")
             compose.onNodeWithText("Check in").performClick()
-            await("Done")
+            compose.waitForText("Done")
             reselect()
-            await("Balance: 10")                                   // day 1 of the catalogue's strip
+            compose.waitForText("Balance: 10")                                   // day 1 of the catalogue's strip
 
             lateinit var tasks: SignInTaskViewModel
             main.onActivity { a -> tasks = ViewModelProvider(a.supportFragmentManager.fragments.filterIsInstance<SignTaskFragment>().single())[SignInTaskViewModel::class.java] }
@@ -58,7 +54,7 @@ class RewardTest {
             tasks.sendIntent(SignInTaskIntent.ReceiveTask(9))        // "Receive" on the ready task
             TestBackend.waitFor { tasks.uiStates.taskProgressBean.find { it.id == 9 }?.takeIf { it.state == 2 } }
             reselect()
-            await("Balance: 30")
+            compose.waitForText("Balance: 30")
             tasks.sendIntent(SignInTaskIntent.GoComplete(4))          // "Go" on "Recharge once"
             assertEquals(RechargeActivity::class.java.name, TestBackend.waitFor { TestBackend.nextStarted() }.component?.className)
         }

@@ -27,10 +27,6 @@ class SettingsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun shows(text: String) = TestBackend.waitFor {
-        compose.waitForIdle(); compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
-    }
-
     private fun settings(): ActivityScenario<SettingActivity> {
         TestBackend.launch()
         SettingActivity.launch(androidx.test.core.app.ApplicationProvider.getApplicationContext())
@@ -41,7 +37,7 @@ class SettingsTest {
     fun logOutLeavesANewVisitor() {
         settings().use {
             val before = AppConstant.appInitData!!.token
-            shows("Log out")
+            compose.waitForText("Log out", substring = true)
             compose.onNodeWithText("Log out").performClick()
             val after = TestBackend.waitFor { AppConstant.appInitData?.token?.takeIf { it.isNotEmpty() && it != before } }
             assertNotEquals(before, after)
@@ -52,14 +48,14 @@ class SettingsTest {
     @Test
     fun deletionBackReturnsFromStepTwoToOneThenCloses() {
         val intent = settings().use {
-            shows("Delete account"); compose.onNodeWithText("Delete account").performClick()
+            compose.waitForText("Delete account", substring = true); compose.onNodeWithText("Delete account").performClick()
             TestBackend.waitFor { TestBackend.nextStarted() }
         }
         ActivityScenario.launch<AccountDeletionActivity>(intent).use { deletion ->
-            shows("Continue"); compose.onNodeWithText("Continue").performClick()
-            shows("Are you sure")
+            compose.waitForText("Continue", substring = true); compose.onNodeWithText("Continue").performClick()
+            compose.waitForText("Are you sure", substring = true)
             compose.onAllNodes(hasClickAction()).onFirst().performClick()        // the title bar's back: step one
-            shows("Continue")
+            compose.waitForText("Continue", substring = true)
             compose.onAllNodes(hasClickAction()).onFirst().performClick()        // back from step one closes it
             deletion.onActivity { assertTrue(it.isFinishing) }
         }

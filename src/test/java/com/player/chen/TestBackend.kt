@@ -11,6 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import com.tencent.rtmp.TXVodPlayer
+import com.tencent.rtmp.ui.TXCloudVideoView
 import org.robolectric.shadows.ShadowToast
 import androidx.test.core.app.ApplicationProvider
 import com.player.chen.feature.welcome.WelcomeActivity
@@ -99,4 +103,16 @@ object TestBackend {
     }
 
     fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+}
+
+/** Waits, the compose clock running too, until [text] is on screen (or, with [present] false, gone). */
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, present: Boolean = true) = TestBackend.waitFor {
+    waitForIdle(); onAllNodesWithText(text, substring).fetchSemanticsNodes().takeIf { it.isNotEmpty() == present }
+}
+
+/** The Tencent player behind a page's view, once one has started. */
+fun View.player(): TXVodPlayer? = when (this) {
+    is TXCloudVideoView -> player
+    is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).player() }
+    else -> null
 }

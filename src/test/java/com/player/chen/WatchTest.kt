@@ -20,8 +20,6 @@ import com.player.chen.network.RetrofitNetwork
 import com.player.chen.viewmodel.WatchIntent
 import com.player.chen.widget.dialog.FilmListDialog
 import com.player.chen.widget.dialog.RechargeDialog
-import com.tencent.rtmp.TXVodPlayer
-import com.tencent.rtmp.ui.TXCloudVideoView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,12 +30,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class WatchTest {
-    private fun View.player(): TXVodPlayer? = when (this) {
-        is TXCloudVideoView -> player
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).player() }
-        else -> null
-    }
-
     private fun WatchActivity.page(num: Int) = supportFragmentManager.fragments.filterIsInstance<VideoFragment>().firstOrNull { it.num == num }
     private fun WatchActivity.playing(num: Int) = TestBackend.waitFor { page(num)?.view?.player()?.takeIf { it.isPlaying() } }
     private fun coins() = runBlocking { RetrofitNetwork.api.userInfo() }!!.data!!.amount
