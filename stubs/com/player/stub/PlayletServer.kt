@@ -10,6 +10,7 @@ import com.google.gson.JsonParser
 import com.player.chen.feature.video.AesCryptUtil
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.math.BigDecimal
 import java.net.InetSocketAddress
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
@@ -192,11 +193,15 @@ class PlayletServer private constructor(private val http: HttpServer, catalogue:
             }
             "/recharge/wallet" -> mapOf("acc_type" to if (u.bound) 1 else 0, "userid" to u.id.toString(), "token" to u.token, "device_id" to u.device,
                 "amount" to u.coins, "username" to u.name, "is_bind" to if (u.bound) 1 else 0)
-            "/recharge/list" -> products.map { it.deepCopy().apply { addProperty("product_type", b.int("product_type")) } }
+            "/recharge/list" -> {       // 0: the recharge page (top-up 1, activity 2); 3: a locked episode's top-ups
+                val type = b.int("product_type")
+                products.filter { type == 0 || it.int("product_type") == if (type == 3) 1 else type }
+            }
             "/recharge/topup" -> mapOf("topup" to if (u.pays.isEmpty()) 0 else 1)
             "/recharge/topupConf" -> first.deepCopy().apply { addProperty("topup", if (u.pays.isEmpty()) 0 else 1) }
             "/recharge/order" -> {
                 val product = (products + first).firstOrNull { it.str("product_id") == b.str("product_id") } ?: throw Err(404, "No such product")
+                if (b.int("amount") != BigDecimal(product.str("price")).movePointRight(2).toInt()) throw Err(41, "Amount does not match the price")
                 val num = "ORD" + System.nanoTime()
                 orders[num] = Triple(u, product, false)
                 mapOf("order_num" to num)

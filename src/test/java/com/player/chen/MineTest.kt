@@ -71,6 +71,7 @@ class MineTest {
             dialog.requireViewById<CheckBox>(R.id.cb_login).isChecked = true
             dialog.requireViewById<android.view.View>(R.id.btn_facebook).performClick()
             TestBackend.waitFor { (!dialog.isShowing).takeIf { it } }
+            compose.waitForText("Log in", present = false)                   // Mine refreshed: bound, no login button
             assertEquals(1, AppConstant.userData!!.is_bind)
             val bound = runBlocking { RetrofitNetwork.api.userInfo() }!!.data!!
             assertEquals(1, bound.is_bind)

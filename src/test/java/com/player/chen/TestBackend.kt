@@ -59,14 +59,15 @@ object TestBackend {
         RetrofitNetwork.baseUrl = server.url + "/"
     }
 
+    private fun View.has(text: String): Boolean = (this is TextView && this.text.contains(text)) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).has(text) })
+
     /** Whether a toast with [text] was shown (ToastUtils shows it as a Toast or in the top window). */
-    fun toastShown(text: String): Boolean {
-        fun View.has(): Boolean = (this is TextView && this.text.contains(text)) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).has() })
-        return ShadowToast.shownToastCount() > 0 && ShadowToast.getTextOfLatestToast().orEmpty().contains(text) ||
-            ShadowToast.getLatestToast()?.view?.has() == true ||
-            (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-                .get(WindowManagerGlobal.getInstance()) as List<*>).any { (it as View).has() }
-    }
+    fun toastShown(text: String): Boolean = ShadowToast.shownToastCount() > 0 && ShadowToast.getTextOfLatestToast().orEmpty().contains(text) ||
+        ShadowToast.getLatestToast()?.view?.has(text) == true || onScreen(text)
+
+    /** Whether a view in one of the windows shows [text]. */
+    fun onScreen(text: String) = (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        .get(WindowManagerGlobal.getInstance()) as List<*>).any { (it as View).has(text) }
 
     /** Starts the app from its launcher activity and returns the intent it ends with (MainActivity's). */
     fun launch(intent: Intent? = null): Intent {

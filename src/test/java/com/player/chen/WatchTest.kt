@@ -46,8 +46,8 @@ class WatchTest {
         watch(102).use { scenario ->
             lateinit var watch: WatchActivity
             scenario.onActivity { watch = it }
-            val runPaid = runBlocking {                              // a purchase the billing stand-in would refuse
-                val order = RetrofitNetwork.api.rechargeOrder(OrderReq(product_id = "coins_100"))!!.data!!.order_num
+            val runPaid = runBlocking {                              // paid at the backend: no Play Store here
+                val order = RetrofitNetwork.api.rechargeOrder(OrderReq(product_id = "coins_100", amount = 99))!!.data!!.order_num
                 RetrofitNetwork.api.verifyReceipt(VerifyReq(order, "receipt", "sig", "token-1"))
             }
             assertEquals(0, runPaid!!.code)

@@ -65,7 +65,7 @@ class FirstRechargeDialog(context: Context) :
             binding.tvPrice.text = "US \uFF04${firstRechargeConfig.price}"
 
             binding.tvRatio.text =
-                "${(firstRechargeConfig.coins + firstRechargeConfig.presend) / firstRechargeConfig.coins * 100}%"
+                "${firstRechargeConfig.presend * 100 / firstRechargeConfig.coins}%"
 
             binding.tvCoin.text =
                 if (firstRechargeConfig.presend > 0) "${firstRechargeConfig.coins} Coin \n" + " +${firstRechargeConfig.presend} Coin" else "${firstRechargeConfig.coins} Coin"
