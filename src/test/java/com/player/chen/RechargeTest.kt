@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.test.core.app.ActivityScenario
 import com.android.billingclient.api.*
 import com.google.android.material.tabs.TabLayout
-import com.player.chen.common.network.req.OrderReq
 import com.player.chen.common.network.req.PlayletListReq
 import com.player.chen.common.network.req.VerifyReq
 import com.player.chen.common.utils.pay.GooglePay
@@ -79,8 +78,6 @@ class RechargeTest {
 
     private fun orderOf(owner: ViewModelStoreOwner) = ViewModelProvider(owner)[GooglePayViewModel::class.java].uiStates.orderId
 
-    private fun coins() = runBlocking { RetrofitNetwork.api.userInfo() }!!.data!!.amount
-
     private fun shows(text: String) = TestBackend.waitFor { TestBackend.onScreen(text).takeIf { it } }
 
     @Test
@@ -100,12 +97,12 @@ class RechargeTest {
                 compose.onNodeWithText("\uFF0419.99").performClick()       // 2000 + 600 coins, ordered as 1999 cents
                 TestBackend.waitFor { ShadowLog.getLogsForTag("GooglePay").find { it.msg.contains("retry failed") } }  // no Play Store
                 page.onActivity { assertFalse(orderOf(it as ViewModelStoreOwner).isEmpty() || it.isFinishing) }
-                assertEquals(0, coins())
+                assertEquals(0, TestBackend.coins())
 
                 lateinit var activity: Activity
                 page.onActivity { activity = it; playDelivers(it as ViewModelStoreOwner, "play-token-1") }
                 TestBackend.waitFor { activity.isFinishing.takeIf { it } }
-                assertEquals(2600, coins())
+                assertEquals(2600, TestBackend.coins())
                 assertFalse(offer.isShowing)
             }
             main.moveToState(Lifecycle.State.RESUMED)
@@ -133,10 +130,7 @@ class RechargeTest {
         }
         assertEquals(listOf("coins_500", "coins_100", "coins_1000"), list(false))     // offer not known yet: as served
         assertEquals(listOf("first_199", "coins_100"), list(true) { it.uiStates.firstRechargeConfig != null })   // the offer, the cheapest
-        runBlocking {
-            val order = RetrofitNetwork.api.rechargeOrder(OrderReq(product_id = "coins_100", amount = 99))!!.data!!.order_num
-            RetrofitNetwork.api.verifyReceipt(VerifyReq(order, "receipt", "signature", "token"))
-        }
+        TestBackend.payAtBackend("token")
         assertEquals(listOf("coins_500", "coins_100", "coins_1000"), list(true) { it.uiStates.isRecharged })   // paid once: as served
     }
 
@@ -152,7 +146,7 @@ class RechargeTest {
             runBlocking { RetrofitNetwork.api.verifyReceipt(VerifyReq(order, "receipt", "signature", "elsewhere")) }  // already paid once
             playDelivers(activity as ViewModelStoreOwner, "play-token-2")
             runCatching { TestBackend.waitFor(3) { null } }                  // the app's consume and verify, refused
-            assertEquals(100, coins())
+            assertEquals(100, TestBackend.coins())
             assertFalse(activity.isFinishing)
         }
     }

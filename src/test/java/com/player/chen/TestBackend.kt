@@ -18,7 +18,10 @@ import com.tencent.rtmp.ui.TXCloudVideoView
 import org.robolectric.shadows.ShadowToast
 import androidx.test.core.app.ApplicationProvider
 import com.player.chen.feature.welcome.WelcomeActivity
+import com.player.chen.common.network.req.OrderReq
+import com.player.chen.common.network.req.VerifyReq
 import com.player.chen.network.RetrofitNetwork
+import kotlinx.coroutines.runBlocking
 import com.player.stub.PlayletServer
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -101,6 +104,15 @@ object TestBackend {
             Thread.sleep(50)
         }
         error("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The user's coins at the backend. */
+    fun coins() = runBlocking { RetrofitNetwork.api.userInfo() }!!.data!!.amount
+
+    /** Buys the 0.99 pack at the backend directly (no Play Store here); its answer. */
+    fun payAtBackend(token: String) = runBlocking {
+        val order = RetrofitNetwork.api.rechargeOrder(OrderReq(product_id = "coins_100", amount = 99))!!.data!!.order_num
+        RetrofitNetwork.api.verifyReceipt(VerifyReq(order, "receipt", "signature", token))
     }
 
     fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity

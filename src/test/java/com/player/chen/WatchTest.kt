@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
-import com.player.chen.common.network.req.OrderReq
 import com.player.chen.common.network.req.PlayletListReq
-import com.player.chen.common.network.req.VerifyReq
 import com.player.chen.feature.episode.EpisodeListFragment
 import com.player.chen.feature.video.VideoFragment
 import com.player.chen.feature.watch.WatchActivity
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 class WatchTest {
     private fun WatchActivity.page(num: Int) = supportFragmentManager.fragments.filterIsInstance<VideoFragment>().firstOrNull { it.num == num }
     private fun WatchActivity.playing(num: Int) = TestBackend.waitFor { page(num)?.view?.player()?.takeIf { it.isPlaying() } }
-    private fun coins() = runBlocking { RetrofitNetwork.api.userInfo() }!!.data!!.amount
 
     /** Opens series [tvId] the way the app does, after a start that signed the device in. */
     private fun watch(tvId: Long, position: Int = 0): ActivityScenario<WatchActivity> {
@@ -46,10 +43,7 @@ class WatchTest {
         watch(102).use { scenario ->
             lateinit var watch: WatchActivity
             scenario.onActivity { watch = it }
-            val runPaid = runBlocking {                              // paid at the backend: no Play Store here
-                val order = RetrofitNetwork.api.rechargeOrder(OrderReq(product_id = "coins_100", amount = 99))!!.data!!.order_num
-                RetrofitNetwork.api.verifyReceipt(VerifyReq(order, "receipt", "sig", "token-1"))
-            }
+            val runPaid = TestBackend.payAtBackend("token-1")
             assertEquals(0, runPaid!!.code)
             var player = watch.playing(1)
             assertEquals("https://media.biteplay.example/102/1.m3u8", player.url)
@@ -61,7 +55,7 @@ class WatchTest {
             // pages made ahead of the shown one ask for their link too, so count what was unlocked
             val episodes = runBlocking { RetrofitNetwork.api.videoDetail(PlayletListReq(102)) }.data!!.episode_data!!
             assertEquals(1, episodes[3].deblocking)
-            assertEquals(100 - 25 * episodes.count { it.deblocking == 1 }, coins())
+            assertEquals(100 - 25 * episodes.count { it.deblocking == 1 }, TestBackend.coins())
         }
     }
 
