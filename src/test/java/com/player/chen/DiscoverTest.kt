@@ -53,6 +53,8 @@ class DiscoverTest {
 
             second.onPlayEnd()                                  // the end of a video moves to the next page
             await { pager.currentItem.takeIf { it == 2 } }
+            await { pages(discover)[103L]?.view?.player()?.takeIf { it.isPlaying() } }   // and its video plays
+            assertFalse(second.isPlaying())
             main.onActivity { pager.setCurrentItem(0, false) }   // back to the first page
             await { first.isPlaying().takeIf { it } }
             assertFalse(second.isPlaying())

@@ -1,5 +1,8 @@
 package com.player.chen
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -8,7 +11,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.facebook.AccessToken
+import com.google.android.gms.common.api.Status
 import com.player.chen.common.global.AppConstant
+import com.player.chen.common.utils.login.FacebookLogin
+import com.player.chen.common.utils.login.GoogleLogin
+import com.player.chen.common.utils.login.ThirdLoginListener
 import com.player.chen.feature.collect.CollectActivity
 import com.player.chen.feature.history.WatchHistoryActivity
 import com.player.chen.feature.recharge.RechargeActivity
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +58,14 @@ class MineTest {
             val web = opens("User Agreement")
             ActivityScenario.launch<WebActivity>(web).use { page ->
                 compose.waitForText("User Agreement")
-                page.onActivity { assertEquals(web.getStringExtra("url"), shadowOf(it.findViewById<WebView>(R.id.webView)).lastLoadedUrl) }
+                page.onActivity {
+                    val webView = it.requireViewById<WebView>(R.id.webView)
+                    assertEquals(web.getStringExtra("url"), shadowOf(webView).lastLoadedUrl)
+                    val bar = it.requireViewById<View>(R.id.composeView)   // the title bar on top, its own height; the page the rest
+                    assertTrue(bar.top == 0 && bar.height in 1 until (webView.parent as View).height / 4)
+                    assertEquals((webView.parent as View).height - bar.height, webView.measuredHeight)
+                    assertTrue(webView.measuredWidth > 0)
+                }
             }
         }
     }
@@ -85,6 +100,28 @@ class MineTest {
                 assertTrue(again.isShowing)
             }
             AccessToken.setCurrentAccessToken(null)
+
+            main.onActivity { LoginDialog.show(it) }
+            val third = ShadowDialog.getLatestDialog() as LoginDialog
+            third.requireViewById<CheckBox>(R.id.cb_login).isChecked = true
+            third.requireViewById<View>(R.id.btn_google).performClick()        // Google's sign-in activity, for a result
+            lateinit var top: ShadowActivity
+            main.onActivity { top = shadowOf(it) }
+            val google = top.nextStartedActivityForResult
+            assertEquals(GoogleLogin.RC_SIGN_IN, google.requestCode)
+            assertTrue(google.intent.component!!.className.startsWith("com.google.android.gms.auth.api.signin"))
+            main.onActivity { top.receiveResult(google.intent, Activity.RESULT_CANCELED, Intent().putExtra("googleSignInStatus", Status(12501))) }
+            TestBackend.waitFor { TestBackend.toastShown("Google sign in failed").takeIf { it } }
+            assertTrue(third.isShowing)
+
+            var done: Boolean? = null                            // Facebook's answer reaches the dialog's listener
+            val dialogListener = FacebookLogin.listener!!
+            FacebookLogin.listener = object : ThirdLoginListener by dialogListener { override fun done(isSuccess: Boolean) { done = isSuccess; dialogListener.done(isSuccess) } }
+            third.requireViewById<View>(R.id.btn_facebook).performClick()
+            val facebook = top.nextStartedActivityForResult
+            main.onActivity { top.receiveResult(facebook.intent, Activity.RESULT_CANCELED, null) }
+            assertEquals(false, done)
+            assertTrue(third.isShowing)
         }
     }
 }

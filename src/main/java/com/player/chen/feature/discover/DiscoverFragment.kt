@@ -135,6 +135,7 @@ class DiscoverFragment: BaseFragment() {
                 playPath = startPlayer!!
             )
             mFragmentList[position] = mFragment
+            if (position == binding.vpVideo.currentItem) mFragment.play()    // a page made after it was selected
             return mFragment
         }
 
