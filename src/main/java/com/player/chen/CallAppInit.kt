@@ -5,6 +5,7 @@ import com.player.chen.common.model.ApiResultBean
 import com.player.chen.common.model.AppInitBean
 import com.player.chen.common.network.req.AppInitReq
 import com.player.chen.network.RetrofitNetwork
+import kotlinx.coroutines.CancellationException
 
 suspend fun callAppInit(adSource: Int, network: String?): ApiResultBean<AppInitBean> {
     return try {
@@ -18,6 +19,7 @@ suspend fun callAppInit(adSource: Int, network: String?): ApiResultBean<AppInitB
             response
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         ApiResultBean(
             500,
             e.message,

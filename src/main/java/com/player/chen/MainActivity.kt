@@ -88,10 +88,12 @@ class MainActivity : Hilt_MainActivity() {
                 showFragment(index, entity.routerName)
             }
         }
+        // tabs the fragment manager restored after a recreation are shown or hidden like the others
+        mainList.forEach { fragments[it.routerName] = supportFragmentManager.findFragmentByTag(it.routerName) }
         showFragment(0, "main_tab_home")
 
         val episodeId = intent.getLongExtra("episodeId", 0L)
-        if (episodeId > 0) launchWatch(episodeId)
+        if (episodeId > 0 && savedInstanceState == null) launchWatch(episodeId)
 
         AppUpdateManager.checkUpdate {
             AppUpdateDialog(this).show()
@@ -105,6 +107,7 @@ class MainActivity : Hilt_MainActivity() {
         //深链接
         if (DeeplinkObj.deeplink != null) {
             parseUri(DeeplinkObj.deeplink)
+            DeeplinkObj.deeplink = null
         }
 
         lifecycleScope.launch {
@@ -155,7 +158,7 @@ class MainActivity : Hilt_MainActivity() {
         val currentFragment = this.currentFragment
         if (currentFragment != null) {
             if (!currentFragment.isAdded) {
-                ft.add(R.id.fl_main, currentFragment)
+                ft.add(R.id.fl_main, currentFragment, routerName)
             }
             if (currentFragment.isHidden) {
                 ft.show(currentFragment)

@@ -16,7 +16,11 @@ import com.player.chen.constant.DeeplinkObj
 import com.player.chen.feature.watch.WatchActivity
 import com.player.chen.feature.welcome.WelcomeActivity
 import com.player.chen.viewmodel.WelcomeViewModel
+import com.facebook.FacebookSdk
 import java.lang.reflect.Proxy
+import java.util.Timer
+import java.util.TimerTask
+import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +30,7 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,10 +43,12 @@ class LaunchTest {
     @Test
     fun initFailureRetriesUpToTheLimitThenStops() {
         TestBackend.use()
+        lateinit var timer: Timer
         TestBackend.down { requests ->
             ActivityScenario.launch(WelcomeActivity::class.java).use { scenario ->
                 var vm: WelcomeViewModel? = null
                 scenario.onActivity { vm = ViewModelProvider(it)[WelcomeViewModel::class.java] }
+                scenario.onActivity { timer = WelcomeActivity::class.java.getDeclaredField("timer").apply { isAccessible = true }.get(it) as Timer }
                 TestBackend.waitFor { vm!!.uiStates.initRetryCount.takeIf { it > 3 } }
                 repeat(20) { TestBackend.waitFor { Unit }; Thread.sleep(50) }
                 val sent = requests.get()
@@ -54,6 +61,8 @@ class LaunchTest {
                 assertTrue(ShadowToast.shownToastCount() > 0)
             }
         }
+        // the user left the screen: its retry timer is cancelled with it
+        assertThrows(IllegalStateException::class.java) { timer.schedule(object : TimerTask() { override fun run() {} }, 0) }
     }
 
     @Test
@@ -73,23 +82,40 @@ class LaunchTest {
     fun deepLinkOpensTheSeriesAfterMainActivity() {
         TestBackend.use()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("biteplay://open?id=102"), ApplicationProvider.getApplicationContext(), WelcomeActivity::class.java)
-        val main = ActivityScenario.launch<WelcomeActivity>(link).use { scenario ->
-            var welcome: WelcomeActivity? = null
-            scenario.onActivity { welcome = it }
-            val end = System.currentTimeMillis() + 10_000     // the link is read off the main thread
-            while (welcome!!.episodeId == 0L && System.currentTimeMillis() < end) Thread.sleep(20)
-            TestBackend.waitFor { TestBackend.nextStarted() }
+        val sdkExecutor = FacebookSdk.getExecutor()
+        val held = LinkedBlockingQueue<Runnable>()
+        FacebookSdk.setExecutor { held.add(it) }                  // the link is read off the main thread: not yet
+        val main = try {
+            ActivityScenario.launch<WelcomeActivity>(link).use { scenario ->
+                var vm: WelcomeViewModel? = null
+                scenario.onActivity { vm = ViewModelProvider(it)[WelcomeViewModel::class.java] }
+                TestBackend.waitFor { vm!!.uiStates.isInit.takeIf { it } }
+                repeat(5) { TestBackend.waitFor { Unit } }
+                assertNull("init came first: the main screen waits for the link", TestBackend.nextStarted())
+                FacebookSdk.setExecutor(sdkExecutor)
+                held.forEach(sdkExecutor::execute)
+                TestBackend.waitFor { TestBackend.nextStarted() }
+            }
+        } finally {
+            FacebookSdk.setExecutor(sdkExecutor)
         }
         assertEquals(102L, main.getLongExtra("episodeId", 0))
         ActivityScenario.launch<MainActivity>(main).use {
             val watch = TestBackend.waitFor { TestBackend.nextStarted() }
             assertEquals(WatchActivity::class.java.name, watch.component?.className)
             assertEquals(102L, watch.getLongExtra("tvId", 0))
+            it.recreate()                                         // rotated: the series is not opened again
+            TestBackend.waitFor { Unit }
+            assertNull(TestBackend.nextStarted())
         }
         // Adjust's deferred link, kept in DeeplinkObj; a link without an id opens MainActivity only
         DeeplinkObj.deeplink = Uri.parse("biteplay://open?id=103")
         ActivityScenario.launch<MainActivity>(Intent(main).putExtra("episodeId", 0L)).use {
             assertEquals(103L, TestBackend.waitFor { TestBackend.nextStarted() }.getLongExtra("tvId", 0))
+        }
+        ActivityScenario.launch<MainActivity>(Intent(main).putExtra("episodeId", 0L)).use {   // used once
+            TestBackend.waitFor { Unit }
+            assertNull(TestBackend.nextStarted())
         }
         DeeplinkObj.deeplink = Uri.parse("biteplay://open")
         ActivityScenario.launch<MainActivity>(Intent(main).putExtra("episodeId", 0L)).use {

@@ -1,6 +1,10 @@
 package com.player.chen
 
 import android.app.Activity
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -8,7 +12,10 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.android.billingclient.api.*
 import com.google.android.material.tabs.TabLayout
 import com.player.chen.common.network.req.PlayletListReq
@@ -16,6 +23,8 @@ import com.player.chen.common.network.req.VerifyReq
 import com.player.chen.common.utils.pay.GooglePay
 import com.player.chen.feature.recharge.RechargeActivity
 import com.player.chen.feature.record.AccountRecordActivity
+import com.player.chen.feature.record.CoinRecordItemFragment
+import com.player.chen.feature.record.RecordItemFragment
 import com.player.chen.network.RetrofitNetwork
 import com.player.chen.viewmodel.GooglePayViewModel
 import com.player.chen.viewmodel.RechargeIntent
@@ -27,7 +36,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -114,6 +126,32 @@ class RechargeTest {
                 shows("+2600")
                 records.onActivity { it.requireViewById<TabLayout>(R.id.tab_record).getTabAt(1)!!.select() }
                 shows("-30")
+            }
+        }
+    }
+
+    @Test
+    fun aFailedLoadMoreOfTheRecordsIsAskedAgain() {
+        TestBackend.launch()
+        repeat(11) { TestBackend.payAtBackend("token-$it") }          // 11 records in each tab: pages of 10
+        val manager = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
+        ActivityScenario.launch(AccountRecordActivity::class.java).use { records ->
+            for ((tab, type) in listOf(0 to RecordItemFragment::class.java, 1 to CoinRecordItemFragment::class.java)) {
+                lateinit var page: View
+                records.onActivity { it.requireViewById<TabLayout>(R.id.tab_record).getTabAt(tab)!!.select() }
+                records.onActivity { activity -> page = activity.supportFragmentManager.fragments.first { type.isInstance(it) }.requireView() }
+                val refresh = page.requireViewById<SmartRefreshLayout>(R.id.srl_record)
+                fun shown() = (page.requireViewById<RecyclerView>(R.id.rv_record).adapter as BaseQuickAdapter<*, *>).data.size
+                TestBackend.waitFor { (shown() == 10).takeIf { it } }
+                val network = shadowOf(manager.activeNetworkInfo)
+                network.setConnectionStatus(NetworkInfo.State.DISCONNECTED)   // the network drops during a load-more
+                TestBackend.waitFor { refresh.autoLoadMore().takeIf { it } }
+                TestBackend.waitFor { (refresh.state == RefreshState.Loading).takeIf { it } }
+                TestBackend.waitFor { (refresh.state == RefreshState.None).takeIf { it } }
+                network.setConnectionStatus(NetworkInfo.State.CONNECTED)
+                assertEquals(10, shown())
+                TestBackend.waitFor { refresh.autoLoadMore().takeIf { it } }
+                TestBackend.waitFor { (shown() == 11).takeIf { it } }      // the page that failed, not the one after it
             }
         }
     }

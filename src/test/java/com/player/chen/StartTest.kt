@@ -2,6 +2,7 @@ package com.player.chen
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.player.chen.common.global.AppConstant
 import com.player.chen.feature.home.HomeFragment
@@ -27,6 +28,15 @@ class StartTest {
         ActivityScenario.launch<MainActivity>(intent).use { main ->
             for (tab in listOf("Home", "Discover", "Reward", "Mine")) compose.onNodeWithText(tab).assertExists()
             main.onActivity { assertTrue(it.supportFragmentManager.fragments.any { f -> f is HomeFragment && f.isVisible }) }
+
+            compose.onNodeWithText("Mine").performClick()                // recreated (rotation): Home again, the restored tabs hidden
+            main.recreate()
+            compose.waitForIdle()
+            main.onActivity {
+                val tabs = it.supportFragmentManager.fragments
+                assertEquals(listOf(HomeFragment::class.java), tabs.filter { f -> f.isVisible }.map { f -> f.javaClass })
+                assertEquals(1, tabs.count { f -> f is HomeFragment })
+            }
         }
     }
 }

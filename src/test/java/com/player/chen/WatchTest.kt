@@ -5,10 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
+import com.player.chen.common.bus.Event
+import com.player.chen.common.bus.FlowEventBus
 import com.player.chen.common.network.req.PlayletListReq
 import com.player.chen.feature.episode.EpisodeListFragment
 import com.player.chen.feature.video.VideoFragment
@@ -73,15 +76,39 @@ class WatchTest {
             assertEquals(3, watch.requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_video).currentItem)
 
             scenario.onActivity { it.showList() }                     // the list: pick episode 2 (free)
-            val list = TestBackend.waitFor {
-                (watch.supportFragmentManager.findFragmentByTag("FilmListDialog") as FilmListDialog?)
-                    ?.childFragmentManager?.fragments?.filterIsInstance<EpisodeListFragment>()?.firstOrNull()?.view
-                    ?.let { v -> (v as ViewGroup).getChildAt(0) as RecyclerView }?.takeIf { it.childCount > 0 }
-            }
+            val list = episodeList(watch)
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             watch.playing(2)
             assertEquals(1, watch.requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_video).currentItem)
+
+            scenario.onActivity { it.showList() }                     // rotated with the list open: the restored list still jumps
+            episodeList(watch)
+            scenario.recreate()
+            scenario.onActivity { watch = it }
+            episodeList(watch).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            TestBackend.waitFor { (watch.requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_video).currentItem == 0).takeIf { it } }
         }
+    }
+
+    @Test
+    fun paidWhileAwayTheRechargeDialogClosesAndTheEpisodePlaysOnReturn() {
+        watch(102, position = 3).use { scenario ->
+            lateinit var watch: WatchActivity
+            scenario.onActivity { watch = it }
+            TestBackend.waitFor { watch.page(4)?.childFragmentManager?.findFragmentByTag("RechargeDialog") }
+            scenario.moveToState(Lifecycle.State.CREATED)              // the user left during the payment; its state is saved
+            TestBackend.payAtBackend("token-away")
+            FlowEventBus.post(Event.RechargeSuccess())                 // what the verified payment posts
+            TestBackend.waitFor { (watch.page(4)!!.childFragmentManager.findFragmentByTag("RechargeDialog") == null).takeIf { it } }
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            watch.playing(4)
+        }
+    }
+
+    private fun episodeList(watch: WatchActivity) = TestBackend.waitFor {
+        (watch.supportFragmentManager.findFragmentByTag("FilmListDialog") as FilmListDialog?)
+            ?.childFragmentManager?.fragments?.filterIsInstance<EpisodeListFragment>()?.firstOrNull()?.view
+            ?.let { v -> (v as ViewGroup).getChildAt(0) as RecyclerView }?.takeIf { it.childCount > 0 }
     }
 
     @Test

@@ -19,6 +19,7 @@ import kotlinx.coroutines.withContext
 object LoginUtils {
 
     internal fun appInit(){
+        val stored = AppConstant.appInitData
         AppConstant.isFirstInstall = true
         AppConstant.appInitData = null
         AppConstant.userData = null
@@ -45,8 +46,8 @@ object LoginUtils {
                             val deviceId = if (!TextUtils.isEmpty(data.device_id)) {
                                 data.device_id
                             } else {
-                                if(AppConstant.appInitData != null){
-                                    AppConstant.appInitData?.device_id ?: ""
+                                if(stored != null){
+                                    stored.device_id
                                 }else{
                                     ""
                                 }
@@ -55,8 +56,8 @@ object LoginUtils {
                             val token =  if (!TextUtils.isEmpty(data.token)) {
                                 data.token
                             } else {
-                                if(AppConstant.appInitData != null){
-                                    AppConstant.appInitData?.token ?: ""
+                                if(stored != null){
+                                    stored.token
                                 }else{
                                     ""
                                 }

@@ -12,28 +12,28 @@ class CollectViewModel @Inject constructor(
 ) : BaseViewModel<CollectUiState, CollectIntent>(CollectUiState()) {
     override fun handleEvent(event: CollectIntent) {
         when(event){
-            is CollectIntent.QueryHistory -> queryHistory()
-            is CollectIntent.QueryCollect -> queryCollect()
+            is CollectIntent.QueryHistory -> queryHistory(event.page)
+            is CollectIntent.QueryCollect -> queryCollect(event.page)
         }
     }
 
-    private fun queryCollect() {
-        request({ RetrofitNetwork.api.collectList(PageReq(page_size = 50)) }, {
+    private fun queryCollect(page: Int) {
+        request({ RetrofitNetwork.api.collectList(PageReq(page, 50)) }, {
             val data = mutableListOf<PlayletInfo>()
             it.playlet_infos?.forEach { item->
                 item.playlet_info?.let {data.add(it)}
             }
-            sendUiState { copy(playletList = data) }
+            sendUiState { copy(playletList = if (page == 1) data else playletList + data) }
         })
     }
 
-    private fun queryHistory(){
-        request({RetrofitNetwork.api.watchHistory(PageReq(page_size = 50))},{
+    private fun queryHistory(page: Int){
+        request({RetrofitNetwork.api.watchHistory(PageReq(page, 50))},{
             val data = mutableListOf<PlayletInfo>()
             it.playlet_infos?.forEach { item->
                 item.playlet_info?.let { data.add(it) }
             }
-            sendUiState { copy(historyList = data) }
+            sendUiState { copy(historyList = if (page == 1) data else historyList + data) }
         })
     }
 }

@@ -12,16 +12,17 @@ class WatchHistoryViewModel @Inject constructor() :
     BaseViewModel<WatchHistoryUiState, WatchHistoryIntent>(WatchHistoryUiState()) {
     override fun handleEvent(event: WatchHistoryIntent) {
         when (event) {
-            is WatchHistoryIntent.QueryHistory -> queryHistory()
+            is WatchHistoryIntent.QueryHistory -> queryHistory(event.page)
         }
 
     }
 
-    private fun queryHistory() {
+    private fun queryHistory(page: Int) {
         request(
             block = {
                 RetrofitNetwork.api.watchHistory(
                     PageReq(
+                        page = page,
                         page_size = 50
                     )
                 )
@@ -34,7 +35,7 @@ class WatchHistoryViewModel @Inject constructor() :
                     }
                 }
                 sendUiState {
-                    copy(playletList = dataList)
+                    copy(playletList = if (page == 1) dataList else playletList + dataList)
                 }
             }
         )

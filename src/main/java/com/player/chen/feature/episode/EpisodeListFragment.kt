@@ -8,7 +8,8 @@ import com.player.chen.common.base.BaseFragment
 import com.player.chen.databinding.FragmentEpisodeListBinding
 import com.player.chen.model.EpisodeData
 
-class EpisodeListFragment(private val list: List<EpisodeData>) : BaseFragment() {
+class EpisodeListFragment : BaseFragment() {
+    private val list by lazy { requireArguments().getParcelableArrayList<EpisodeData>("list").orEmpty() }
     private val mAdapter by lazy { EpisodeListAdapter() }
 
     private val binding by lazy { FragmentEpisodeListBinding.inflate(layoutInflater) }
@@ -44,7 +45,8 @@ class EpisodeListFragment(private val list: List<EpisodeData>) : BaseFragment() 
             val args = Bundle()
             args.putInt("currentIndex", currentIndex)
             args.putInt("position", tabPosition)
-            val fragment = EpisodeListFragment(list)
+            args.putParcelableArrayList("list", ArrayList(list))
+            val fragment = EpisodeListFragment()
             fragment.arguments = args
             return fragment
         }

@@ -53,6 +53,7 @@ class CoinRecordItemFragment : BaseFragment() {
     }
 
     private fun initData() {
+        val page = pageIndex
 
 
         lifecycleScope.launch {
@@ -64,17 +65,19 @@ class CoinRecordItemFragment : BaseFragment() {
                         if (!NetworkUtils.isConnected()) {
                             ApiResultBean<CoinRecordResult>(500, "Network connection error")
                         } else {
-                            RetrofitNetwork.api.coinRecord(PageReq(pageIndex))!!
+                            RetrofitNetwork.api.coinRecord(PageReq(page))!!
                         }
                     } catch (e: Throwable) {
                         ApiResultBean<CoinRecordResult>(500, e.message)
                     }
                 }
 
+                if (page > 1 && pageIndex < page) return@launch    // a refresh came while this page was on its way
                 if (bean.isSuccess()) {
                     bean.data?.paylist?.let {
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             if (it.isEmpty()) {
+                                mAdapter.setNewInstance(null)
                                 mAdapter.setEmptyView(emptyBinding.root)
                             } else {
                                 mAdapter.setNewInstance(it.toMutableList())
@@ -84,6 +87,7 @@ class CoinRecordItemFragment : BaseFragment() {
                         }
                     }
                 } else {
+                    pageIndex = page - 1    // the failed page (and any after it) is asked again next time
                     mAdapter.setEmptyView(emptyBinding.root)
                 }
 

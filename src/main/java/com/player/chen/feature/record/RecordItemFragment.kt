@@ -59,6 +59,7 @@ class RecordItemFragment: BaseFragment() {
     }
 
     private fun initData() {
+        val page = pageIndex
         lifecycleScope.launch {
             launch {
                 var paramBean = withContext(Dispatchers.IO) {
@@ -66,17 +67,19 @@ class RecordItemFragment: BaseFragment() {
                         if (!NetworkUtils.isConnected()){
                              ApiResultBean(code = 500, "Network connection error")
                         }else{
-                            RetrofitNetwork.api.payHistory(PageReq(pageIndex))!!
+                            RetrofitNetwork.api.payHistory(PageReq(page))!!
                         }
                     } catch (e: Throwable) {
                         ApiResultBean(code = 500, e.message)
                     }
                 }
+                if (page > 1 && pageIndex < page) return@launch    // a refresh came while this page was on its way
                 if (paramBean.isSuccess()){
                     paramBean.data?.paylist?.let {
                         // First page replaces the list (or shows the empty view), later pages append
-                        if (pageIndex == 1){
+                        if (page == 1){
                             if (it.isEmpty()){
+                                mAdapter.setNewInstance(null)
                                 mAdapter.setEmptyView(emptyBinding.root)
                             }else{
                                 mAdapter.setNewInstance(it.toMutableList())
@@ -86,6 +89,7 @@ class RecordItemFragment: BaseFragment() {
                         }
                     }
                 }else{
+                    pageIndex = page - 1    // the failed page (and any after it) is asked again next time
                     mAdapter.setEmptyView(emptyBinding.root)
                 }
             }

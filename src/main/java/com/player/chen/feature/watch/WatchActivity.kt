@@ -29,6 +29,7 @@ class WatchActivity : Hilt_WatchActivity() {
     private var showListOnDetail = false
     private val mFragmentList: MutableMap<Int, VideoFragment> = WatchActivityMFragmentListClosure2()
     private val vpVideo: ViewPager2 by lazy { requireViewById<ViewPager2>(R.id.vp_video) }
+    private val listClick: (Int) -> Unit = { index -> viewModel.sendIntent(WatchIntent.Check(index, tvId, index + 1)) }
 
     private val changeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -45,6 +46,7 @@ class WatchActivity : Hilt_WatchActivity() {
         showListOnDetail = intent.getBooleanExtra("showList", false)
         vpVideo.orientation = ViewPager2.ORIENTATION_VERTICAL
         vpVideo.registerOnPageChangeCallback(changeCallback)
+        (supportFragmentManager.findFragmentByTag("FilmListDialog") as FilmListDialog?)?.clickCall = listClick  // restored list
         lifecycleScope.launch {
             launch(block = WatchActivityInitViewClosure2x1(this@WatchActivity))
             launch(block = WatchActivityInitViewClosure2x2(this@WatchActivity))
@@ -100,10 +102,8 @@ class WatchActivity : Hilt_WatchActivity() {
         val info = detail.playlet_info
         FilmListDialog.show(
             supportFragmentManager, vpVideo.currentItem, info?.cover ?: "", info?.tv_name ?: "",
-            info?.remark ?: "", detail.episode_data.orEmpty()
-        ) { index ->
-            viewModel.sendIntent(WatchIntent.Check(index, tvId, index + 1))
-        }
+            info?.remark ?: "", detail.episode_data.orEmpty(), listClick
+        )
     }
 
     private fun play(position: Int) {

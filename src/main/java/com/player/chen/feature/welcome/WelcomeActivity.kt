@@ -20,6 +20,7 @@ import com.player.chen.viewmodel.WelcomeIntent
 import com.player.chen.viewmodel.WelcomeViewModel
 import java.util.Timer
 import java.util.TimerTask
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -31,6 +32,8 @@ class WelcomeActivity : BaseActivity() {
 
     var episodeId: Long = 0
     private var timer: Timer? = null
+    /** The deferred or intent link has been read: the main screen opens with its id. */
+    private val linkRead = CompletableDeferred<Unit>()
 
     private fun appDeepLink() {
         AppLinkData.fetchDeferredAppLinkData(this) { appLinkData: AppLinkData? ->
@@ -41,6 +44,7 @@ class WelcomeActivity : BaseActivity() {
                     parseUri(appLinkData.targetUri, Intent.ACTION_VIEW)
                 }
             }
+            linkRead.complete(Unit)
         }
     }
 
@@ -95,7 +99,7 @@ class WelcomeActivity : BaseActivity() {
         }
     }
 
-    // Re-sends an organic init periodically until AppInitSuccess stops the timer
+    // Re-sends an organic init periodically until AppInitSuccess, or leaving the screen, stops the timer
     private fun startTimer() {
         timer = Timer("", false).apply {
             scheduleAtFixedRate(object : TimerTask() {
@@ -133,6 +137,7 @@ class WelcomeActivity : BaseActivity() {
                     FlowEventBus.getFlow(Event.AppInitSuccess::class.java.simpleName)
                         .distinctUntilChanged()
                         .collect {
+                            linkRead.await()
                             withStateAtLeast<Unit>(Lifecycle.State.CREATED) {
                                 when (it) {
                                     is Event.AppInitSuccess -> {
@@ -149,5 +154,10 @@ class WelcomeActivity : BaseActivity() {
         }
         appDeepLink()
         initAdjust()
+    }
+
+    override fun onDestroy() {
+        stopTimer()
+        super.onDestroy()
     }
 }

@@ -25,7 +25,8 @@ import com.player.chen.databinding.TabEpisodeTitleBinding
 import com.player.chen.feature.episode.EpisodeListFragment
 import com.player.chen.model.EpisodeData
 
-class FilmListDialog(private val filmEpisodes: List<EpisodeData>) : BaseBottomDialogFragment() {
+class FilmListDialog : BaseBottomDialogFragment() {
+    private val filmEpisodes by lazy { requireArguments().getParcelableArrayList<EpisodeData>("filmEpisodes").orEmpty() }
 
     private val binding by lazy { DialogFilmListBinding.inflate(layoutInflater) }
 
@@ -33,6 +34,10 @@ class FilmListDialog(private val filmEpisodes: List<EpisodeData>) : BaseBottomDi
     private var size = 0
     private val pageSize = 20
     var clickCall: ((index: Int) -> Unit)? = null
+    private val pageClick: (Int) -> Unit = { index ->
+        clickCall?.invoke(index)
+        dismiss()
+    }
 
     /** 选中页对应的标签高亮 */
     private val changeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -63,6 +68,8 @@ class FilmListDialog(private val filmEpisodes: List<EpisodeData>) : BaseBottomDi
         size = filmEpisodes.size
         val count = if (size <= pageSize) 1 else (size + pageSize - 1) / pageSize
         binding.vpEpisode.offscreenPageLimit = -1
+        // pages restored with the dialog (after a recreation) are not made again by the adapter
+        childFragmentManager.fragments.filterIsInstance<EpisodeListFragment>().forEach { it.clickCall = pageClick }
         binding.vpEpisode.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun getItemCount(): Int {
                 return count
@@ -74,10 +81,7 @@ class FilmListDialog(private val filmEpisodes: List<EpisodeData>) : BaseBottomDi
                     position,
                     filmEpisodes.subList(getStartIndex(position), getEndIndex(position))
                 ).also {
-                    it.clickCall = { index ->
-                        clickCall?.invoke(index)
-                        dismiss()
-                    }
+                    it.clickCall = pageClick
                 }
             }
         }
@@ -149,8 +153,9 @@ class FilmListDialog(private val filmEpisodes: List<EpisodeData>) : BaseBottomDi
             filmEpisodes: List<EpisodeData>,
             clickCall: ((index: Int) -> Unit)? = null
         ) {
-            val dialog = FilmListDialog(filmEpisodes).apply {
+            val dialog = FilmListDialog().apply {
                 arguments = Bundle().apply {
+                    putParcelableArrayList("filmEpisodes", ArrayList(filmEpisodes))
                     putInt("currentPosition", currentPosition)
                     putString("cover", cover)
                     putString("name", name)

@@ -152,6 +152,12 @@ class LoginDialog(context: Context) : AppCompatDialog(context) {
         initView()
     }
 
+    override fun onStop() {
+        super.onStop()
+        FacebookLogin.listener = null    // the sign-in listeners hold this dialog
+        GoogleLogin.listener = null
+    }
+
     fun requestLogin(userId: String, accessToken: String, type: Int, fullName: String, email: String, photoUrl: String) {
         lifecycleScope.launch {
             val userInfo = UserInfo(

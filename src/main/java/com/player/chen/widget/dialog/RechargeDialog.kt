@@ -76,7 +76,7 @@ class RechargeDialog : Hilt_RechargeDialog() {
                     .collect {
                         withStateAtLeast(Lifecycle.State.CREATED) {
                             if (it is Event.RechargeSuccess) {
-                                dismiss()
+                                dismissAllowingStateLoss()    // the host may be stopped, its state saved
                             }
                         }
                     }
