@@ -1,5 +1,6 @@
 package com.player.chen
 
+import android.accounts.Account
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -11,8 +12,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.facebook.AccessToken
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.player.chen.common.global.AppConstant
+import com.player.chen.common.network.req.BindAccountReq
 import com.player.chen.common.utils.login.FacebookLogin
 import com.player.chen.common.utils.login.GoogleLogin
 import com.player.chen.common.utils.login.ThirdLoginListener
@@ -23,6 +26,8 @@ import com.player.chen.feature.setting.SettingActivity
 import com.player.chen.feature.web.WebActivity
 import com.player.chen.widget.dialog.LoginDialog
 import java.util.Date
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import com.player.chen.network.RetrofitNetwork
 import org.junit.Assert.assertEquals
@@ -48,7 +53,7 @@ class MineTest {
     fun mineShowsTheUserAndItsButtonsOpenTheirScreens() {
         ActivityScenario.launch<MainActivity>(TestBackend.launch()).use {
             compose.onNodeWithText("Mine").performClick()
-            val user = AppConstant.userData!!
+            val user = runBlocking { RetrofitNetwork.api.userInfo() }!!.data!!      // the wallet Mine shows
             compose.waitForText(user.username)
             compose.waitForText("Log in")
             assertEquals(RechargeActivity::class.java.name, opens("Recharge").component?.className)
@@ -71,6 +76,24 @@ class MineTest {
     }
 
     @Test
+    fun requestsBesideABindingKeepTheirSession() {
+        TestBackend.launch()
+        val refused = AtomicInteger()
+        val senders = (0 until 4).map { i ->
+            thread {
+                repeat(100) {
+                    runBlocking {
+                        if (i == 0) RetrofitNetwork.api.bindAccount(BindAccountReq("fb-token", 2))    // sent without the session headers
+                        else if (RetrofitNetwork.api.userInfo()!!.code != 0) refused.incrementAndGet()
+                    }
+                }
+            }
+        }
+        senders.forEach { it.join() }
+        assertEquals(0, refused.get())
+    }
+
+    @Test
     fun loginNeedsTheBoxThenBindsTheHandedInAccount() {
         ActivityScenario.launch<MainActivity>(TestBackend.launch()).use { main ->
             compose.onNodeWithText("Mine").performClick()
@@ -83,6 +106,7 @@ class MineTest {
             TestBackend.waitFor { TestBackend.toastShown("Please read and agree").takeIf { it } }
             assertTrue(dialog.isShowing)
 
+            AppConstant.fb_name = "Ann Lee"                              // the profile an earlier Facebook sign-in stored
             dialog.requireViewById<CheckBox>(R.id.cb_login).isChecked = true
             dialog.requireViewById<android.view.View>(R.id.btn_facebook).performClick()
             TestBackend.waitFor { (!dialog.isShowing).takeIf { it } }
@@ -90,6 +114,7 @@ class MineTest {
             assertEquals(1, AppConstant.userData!!.is_bind)
             val bound = runBlocking { RetrofitNetwork.api.userInfo() }!!.data!!
             assertEquals(1, bound.is_bind)
+            assertEquals("Ann Lee", bound.username)                      // the binding's userinfo arrives as an object
 
             main.onActivity { LoginDialog.show(it) }
             val again = ShadowDialog.getLatestDialog() as LoginDialog
@@ -113,6 +138,14 @@ class MineTest {
             main.onActivity { top.receiveResult(google.intent, Activity.RESULT_CANCELED, Intent().putExtra("googleSignInStatus", Status(12501))) }
             TestBackend.waitFor { TestBackend.toastShown("Google sign in failed").takeIf { it } }
             assertTrue(third.isShowing)
+
+            var googleDone: Boolean? = null                      // signed in, but no token to be had: the listener hears of it
+            third.requireViewById<View>(R.id.btn_google).performClick()
+            val googleListener = GoogleLogin.listener!!
+            GoogleLogin.listener = object : ThirdLoginListener by googleListener { override fun done(isSuccess: Boolean) { googleDone = isSuccess } }
+            val signedIn = Intent().putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(Account("ann@example.com", "com.google")))
+            main.onActivity { top.receiveResult(top.nextStartedActivityForResult.intent, Activity.RESULT_OK, signedIn.putExtra("googleSignInStatus", Status.RESULT_SUCCESS)) }
+            assertEquals(false, TestBackend.waitFor { googleDone })
 
             var done: Boolean? = null                            // Facebook's answer reaches the dialog's listener
             val dialogListener = FacebookLogin.listener!!

@@ -4,8 +4,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import com.player.chen.common.base.BaseViewModel
+import com.player.chen.common.base.UiIntent
+import com.player.chen.common.base.UiState
 import com.player.chen.common.global.AppConstant
 import com.player.chen.feature.home.HomeFragment
+import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,4 +43,17 @@ class StartTest {
             }
         }
     }
+
+    @Test
+    fun intentsAreHandledInTheOrderSent() {
+        val handled = Collections.synchronizedList(mutableListOf<Int>())
+        val model = object : BaseViewModel<Counted, Counted>(Counted(0)) {
+            override fun handleEvent(event: Counted) { handled += event.n }
+        }
+        repeat(500) { model.sendIntent(Counted(it)) }
+        TestBackend.waitFor { handled.takeIf { it.size == 500 } }
+        assertEquals((0 until 500).toList(), handled.toList())
+    }
+
+    data class Counted(val n: Int) : UiState, UiIntent
 }

@@ -94,9 +94,7 @@ abstract class BaseViewModel<S : UiState, I : UiIntent>(viewState: S) : ViewMode
      * @param viewIntent 具体事件声明
      */
     fun sendIntent(viewIntent: I) {
-        viewModelScope.launch(Dispatchers.IO) {
-            intentChannel.send(viewIntent)
-        }
+        intentChannel.trySend(viewIntent)    // unlimited: never refused, and in the order sent
     }
 
     /**

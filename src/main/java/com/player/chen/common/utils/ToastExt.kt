@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.player.chen.common.base.BaseApp
 
 fun Context.toast(content: String, duration: Int = Toast.LENGTH_SHORT) {
-    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(content)
+    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).setDurationIsLong(duration == Toast.LENGTH_LONG).show(content)
 }
 
 fun Context.toast(@StringRes id: Int, duration: Int = Toast.LENGTH_SHORT) {

@@ -66,7 +66,8 @@ object ZUtil {
         }
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE)
                 as TelephonyManager
-        val iccId = telephonyManager.simSerialNumber
+        // from Android 10 only privileged apps may read it: others get a SecurityException
+        val iccId = try { telephonyManager.simSerialNumber } catch (e: SecurityException) { null }
         telephonyManager.simOperatorName
         return iccId ?:""
     }

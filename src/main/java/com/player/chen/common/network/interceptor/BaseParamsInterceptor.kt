@@ -3,7 +3,6 @@ package com.player.chen.common.network.interceptor
 import android.text.TextUtils
 import android.util.Log
 import com.blankj.utilcode.util.AppUtils
-import com.google.gson.Gson
 import com.player.chen.common.global.AppConstant
 import com.player.chen.common.utils.ZUtil
 import okhttp3.FormBody
@@ -25,39 +24,42 @@ import java.security.MessageDigest
 class BaseParamsInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (CommonParams.headerParamsMap.isEmpty()) {
-            initParams()
-        }
-        initUserParams()
-
         val originalRequest = chain.request()
         val requestBuilder = originalRequest.newBuilder()
-        if (originalRequest.url.encodedPath == "/playlet/thirdLogin" || originalRequest.url.encodedPath == "/user/thirdLogin") {
-            CommonParams.headerParamsMap.remove("Access-Token")
-            CommonParams.headerParamsMap.remove("uid")
-        }
-
-        val headerBuilder = originalRequest.headers.newBuilder()
-        if (CommonParams.headerParamsMap.isNotEmpty()) {
-            for ((key, value) in CommonParams.headerParamsMap) {
-                headerBuilder.add(key, value)
-            }
-            requestBuilder.headers(headerBuilder.build())
-        }
-        if (!CommonParams.headerLinesList.isNullOrEmpty()) {
-            for (headerLine in CommonParams.headerLinesList) {
-                headerBuilder.add(headerLine)
-            }
-            requestBuilder.headers(headerBuilder.build())
-        }
         var newRequest: Request? = null
-        if (CommonParams.queryParamsMap.isNotEmpty()) {
-            newRequest =
-                injectParamsIntoUrl(
-                    originalRequest.url.newBuilder(),
-                    requestBuilder,
-                    CommonParams.queryParamsMap
-                )
+        // the shared maps are filled, trimmed and read by one request at a time
+        synchronized(CommonParams) {
+            if (CommonParams.headerParamsMap.isEmpty()) {
+                initParams()
+            }
+            initUserParams()
+
+            if (originalRequest.url.encodedPath == "/playlet/thirdLogin" || originalRequest.url.encodedPath == "/user/thirdLogin") {
+                CommonParams.headerParamsMap.remove("Access-Token")
+                CommonParams.headerParamsMap.remove("uid")
+            }
+
+            val headerBuilder = originalRequest.headers.newBuilder()
+            if (CommonParams.headerParamsMap.isNotEmpty()) {
+                for ((key, value) in CommonParams.headerParamsMap) {
+                    headerBuilder.add(key, value)
+                }
+                requestBuilder.headers(headerBuilder.build())
+            }
+            if (!CommonParams.headerLinesList.isNullOrEmpty()) {
+                for (headerLine in CommonParams.headerLinesList) {
+                    headerBuilder.add(headerLine)
+                }
+                requestBuilder.headers(headerBuilder.build())
+            }
+            if (CommonParams.queryParamsMap.isNotEmpty()) {
+                newRequest =
+                    injectParamsIntoUrl(
+                        originalRequest.url.newBuilder(),
+                        requestBuilder,
+                        CommonParams.queryParamsMap
+                    )
+            }
         }
         val newRequestBody: RequestBody
         val build = FormBody.Builder()
@@ -70,8 +72,6 @@ class BaseParamsInterceptor : Interceptor {
         if (!TextUtils.isEmpty(methodName)) {
 
             try {
-                val gson = Gson()
-
                 val map = mutableMapOf<String, Any>().apply {
                     JSONObject(methodName).let { obj ->
                         obj.keys().forEach { key ->
@@ -114,7 +114,7 @@ class BaseParamsInterceptor : Interceptor {
                 sign = sign.md5()
                 Log.d("ZZZZ：4", sign)
                 map["sign"] = sign
-                methodName = gson.toJson(map)
+                methodName = JSONObject(map).toString()    // nested objects (userinfo) stay JSON
             } catch (e: Exception) {
             }
         }

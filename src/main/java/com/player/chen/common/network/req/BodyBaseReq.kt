@@ -19,7 +19,7 @@ open class BodyBaseReq(
     val oaid: String = DeviceUtils.getUniqueDeviceId(),
     val androidid: String = DeviceUtils.getUniqueDeviceId(),
     //手机品牌
-    val brand: String = DeviceUtils.getModel(),
+    val brand: String = DeviceUtils.getManufacturer(),
     //型号
     val model: String = DeviceUtils.getModel(),
     val mac: String = DeviceUtils.getMacAddress(),

@@ -27,6 +27,9 @@ object FacebookLogin : LoginUtil() {
                     ?.optString("url") ?: ""
                 listener?.hideLoading()
                 listener?.requestLogin(userId, token, 2, name, email, picture)
+            } else {
+                listener?.hideLoading()
+                listener?.done(false)
             }
         }
 

@@ -45,11 +45,13 @@ object GoogleLogin : LoginUtil() {
                     val uid = account.id
                     val name = account.displayName ?: ""
                     val email = account.email ?: ""
-                    val photoUrl = account.photoUrl.toString()
+                    val photoUrl = account.photoUrl?.toString() ?: ""
                     if (uid != null) {
                         listener?.requestLogin(uid, d, 1, name, email, photoUrl)
                     }
                 }
+            } else {
+                GlobalScope.launch(Dispatchers.Main) { listener?.done(false) }
             }
         }
     }
@@ -74,6 +76,7 @@ object GoogleLogin : LoginUtil() {
 
         } catch (e: Exception) {
             toast(e.message.toString())
+            listener?.done(false)
         }
     }
 
