@@ -22,6 +22,7 @@ import com.player.chen.common.widget.MainBottomEntity
 import com.player.chen.common.widget.MainBottomView
 import com.player.chen.common.widget.dialog.AppUpdateManager
 import com.player.chen.constant.DeeplinkObj
+import com.player.chen.constant.RouterPath
 import com.player.chen.databinding.ActivityMainBinding
 import com.player.chen.feature.watch.WatchActivity
 import com.player.chen.widget.dialog.AppUpdateDialog
@@ -45,7 +46,7 @@ class MainActivity : Hilt_MainActivity() {
                 resSel = R.drawable.ic_tab_home_sel,
                 colorNor = Color(getColor(R.color.color_main_tab)),
                 colorSel = Color(getColor(R.color.color_main_tab_sel)),
-                routerName = "main_tab_home"
+                routerName = RouterPath.HOME
             ),
             MainBottomEntity(
                 text = getString(R.string.str_main_tab_discover),
@@ -53,7 +54,7 @@ class MainActivity : Hilt_MainActivity() {
                 resSel = R.drawable.ic_tab_discover_sel,
                 colorNor = Color(getColor(R.color.color_main_tab)),
                 colorSel = Color(getColor(R.color.color_main_tab_sel)),
-                routerName = "main_tab_discover"
+                routerName = RouterPath.DISCOVER
             ),
             MainBottomEntity(
                 text = getString(R.string.str_main_tab_reward),
@@ -61,7 +62,7 @@ class MainActivity : Hilt_MainActivity() {
                 resSel = R.drawable.ic_tab_reward_sel,
                 colorNor = Color(getColor(R.color.color_main_tab)),
                 colorSel = Color(getColor(R.color.color_main_tab_sel)),
-                routerName = "main_tab_reward"
+                routerName = RouterPath.REWARD
             ),
             MainBottomEntity(
                 text = getString(R.string.str_main_tab_mine),
@@ -69,7 +70,7 @@ class MainActivity : Hilt_MainActivity() {
                 resSel = R.drawable.ic_tab_mine_sel,
                 colorNor = Color(getColor(R.color.color_main_tab)),
                 colorSel = Color(getColor(R.color.color_main_tab_sel)),
-                routerName = "main_tab_mine"
+                routerName = RouterPath.MINE
             ),
         )
     }
@@ -90,7 +91,7 @@ class MainActivity : Hilt_MainActivity() {
         }
         // tabs the fragment manager restored after a recreation are shown or hidden like the others
         mainList.forEach { fragments[it.routerName] = supportFragmentManager.findFragmentByTag(it.routerName) }
-        showFragment(0, "main_tab_home")
+        showFragment(0, RouterPath.HOME)
 
         val episodeId = intent.getLongExtra("episodeId", 0L)
         if (episodeId > 0 && savedInstanceState == null) launchWatch(episodeId)

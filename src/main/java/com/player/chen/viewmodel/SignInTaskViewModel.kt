@@ -3,6 +3,7 @@ package com.player.chen.viewmodel
 import com.player.chen.common.base.BaseApp
 import com.player.chen.common.base.BaseViewModel
 import com.player.chen.common.network.req.TaskReceiveReq
+import com.player.chen.constant.RouterPath
 import com.player.chen.network.RetrofitNetwork
 import com.therouter.TheRouter
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -92,9 +93,9 @@ class SignInTaskViewModel @Inject constructor(
         actProgress()
     })
 
-    private fun toRecharge() = TheRouter.build("page_recharge").navigation()
+    private fun toRecharge() = TheRouter.build(RouterPath.RECHARGE).navigation()
 
-    private fun toFirstRecharge() = TheRouter.build("page_recharge").navigation()
+    private fun toFirstRecharge() = TheRouter.build(RouterPath.RECHARGE).navigation()
 
     private fun toWatch() {
         BaseApp.topAct.finish()

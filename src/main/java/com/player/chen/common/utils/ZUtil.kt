@@ -1,5 +1,6 @@
 package com.player.chen.common.utils
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
@@ -60,7 +61,7 @@ object ZUtil {
      */
     @SuppressLint("HardwareIds")
     fun getSimCardNumber(context: Context): String {
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
             != PackageManager.PERMISSION_GRANTED) {
             return ""
         }

@@ -67,7 +67,7 @@ class FilmListDialog : BaseBottomDialogFragment() {
         val currentPosition = arguments?.getInt("currentPosition", 0) ?: 0
         size = filmEpisodes.size
         val count = if (size <= pageSize) 1 else (size + pageSize - 1) / pageSize
-        binding.vpEpisode.offscreenPageLimit = -1
+        binding.vpEpisode.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         // pages restored with the dialog (after a recreation) are not made again by the adapter
         childFragmentManager.fragments.filterIsInstance<EpisodeListFragment>().forEach { it.clickCall = pageClick }
         binding.vpEpisode.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
