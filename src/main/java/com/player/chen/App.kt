@@ -51,11 +51,11 @@ class App : Hilt_App() {
             })
     }
 
-    private fun extractFBInstallReferrerJSON(attr: AdjustAttribution): org.json.JSONObject? {
-        var first: org.json.JSONObject? = null
+    private fun extractFBInstallReferrerJSON(attr: AdjustAttribution): JSONObject? {
+        var first: JSONObject? = null
         try {
-            first = org.json.JSONObject(attr.fbInstallReferrer)
-        } catch (e: java.lang.Exception) {
+            first = JSONObject(attr.fbInstallReferrer)
+        } catch (e: Exception) {
             Log.d("example", e.message!!)
             return first
         }
@@ -79,7 +79,6 @@ class App : Hilt_App() {
             FlowEventBus.post(Event.AdjustUpdate())
         }
         config.setOnDeferredDeeplinkResponseListener(object : OnDeferredDeeplinkResponseListener{
-            @Override
             override fun launchReceivedDeeplink(deeplink: android.net.Uri?): Boolean {
                 Log.d("example", "Deferred deep link callback called!")
                 Log.d("example", "Deep link URL: ${deeplink}")

@@ -71,7 +71,7 @@ object TXVodPreload {
             }
             if (resultBean.isSuccess()) {
                 resultBean.data?.forEach { bean ->
-                    preload(AesCryptUtil.decrypt(bean.vedio_link)!!)
+                    preload(AesCryptUtil.decrypt(bean.vedio_link))
                 }
             }
         }

@@ -87,8 +87,6 @@ class WelcomeViewModel @Inject constructor() : BaseViewModel<WelcomeUiState, Wel
             is WelcomeIntent.Init -> {
                 appInit(isAdUser = event.isAdUser, network = event.network)
             }
-
-            else -> {}
         }
     }
 }

@@ -16,7 +16,6 @@ import com.player.chen.common.utils.cdp
 import com.player.chen.databinding.FragmentCollectBinding
 import com.player.chen.feature.home.HomeVideo
 import com.player.chen.viewmodel.CollectIntent
-import com.player.chen.viewmodel.CollectUiState
 import com.player.chen.viewmodel.CollectViewModel
 
 class CollectFragment : BaseFragment() {
@@ -35,8 +34,7 @@ class CollectFragment : BaseFragment() {
     override fun initView() {
         binding.composeView.setContent {
             LazyVerticalGrid(GridCells.Fixed(2)) {
-                val collectUiState = collectVM.uiStates as CollectUiState
-                val playletList = collectUiState.playletList
+                val playletList = collectVM.uiStates.playletList
                 items(playletList) { playletItem ->
                     HomeVideo(
                         modifier = Modifier

@@ -20,7 +20,6 @@ import com.player.chen.databinding.FragmentDiscoverBinding
 import com.player.chen.feature.video.AesCryptUtil
 import com.player.chen.feature.video.VideoFragment
 import com.player.chen.viewmodel.DiscoverIntent
-import com.player.chen.viewmodel.DiscoverUiState
 import com.player.chen.viewmodel.DiscoverViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -124,7 +123,7 @@ class DiscoverFragment: BaseFragment() {
         }
 
         override fun createFragment(position: Int): Fragment {
-            val bean = (viewModel.uiStates as DiscoverUiState).discoverList[position]
+            val bean = viewModel.uiStates.discoverList[position]
             val startPlayer = AesCryptUtil.decrypt(bean.vedio_link)
             val mFragment = VideoFragment.newInstance(
                 isListEnter = true,
@@ -132,13 +131,13 @@ class DiscoverFragment: BaseFragment() {
                 tvId = bean.playlet_info?.tv_id?:0L,
                 num = bean.series_num,
                 collect = bean.playlet_info?.collect?:0,
-                playPath = startPlayer!!
+                playPath = startPlayer
             )
             mFragmentList[position] = mFragment
             if (position == binding.vpVideo.currentItem) mFragment.play()    // a page made after it was selected
             return mFragment
         }
 
-        override fun getItemCount(): Int = (viewModel.uiStates as DiscoverUiState).discoverList.size
+        override fun getItemCount(): Int = viewModel.uiStates.discoverList.size
     }
 }

@@ -5,6 +5,6 @@ import com.player.chen.feature.record.AccountRecordActivity
 
 internal object RechargeScreenRechargeScreenClosure2x1x1 : () -> Unit {
     override fun invoke() {
-        AccountRecordActivity.Companion.launch(BaseApp.topAct)
+        AccountRecordActivity.launch(BaseApp.topAct)
     }
 }

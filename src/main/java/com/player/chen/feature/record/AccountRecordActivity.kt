@@ -7,7 +7,6 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.widget.TextView
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -34,7 +33,7 @@ class AccountRecordActivity : BaseActivity() {
         override fun onPageSelected(position: Int) {
             for (i in 0 until binding.tabRecord.tabCount) {
                 val tabAt = binding.tabRecord.getTabAt(i)
-                val view = tabAt?.customView as ConstraintLayout?
+                val view = tabAt?.customView
                 val tvTitle = view?.findViewById<TextView>(R.id.tv_title)
                 if (tabAt?.position == position) {
                     tvTitle?.setTextColor(Color.parseColor("#FFFFFF"))

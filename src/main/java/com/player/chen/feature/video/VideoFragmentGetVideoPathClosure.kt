@@ -46,7 +46,7 @@ internal class VideoFragmentGetVideoPathClosure(
             SPUtils.getInstance().put("film_$tvId", num - 1)
             fragment.isPlayError = false
             result.data?.vedio_link?.let {
-                fragment.playVideo(AesCryptUtil.decrypt(it)!!, fragment.cover)
+                fragment.playVideo(AesCryptUtil.decrypt(it), fragment.cover)
             }
             FlowEventBus.post(Event.RequestVideoDetail())
         } else {

@@ -7,6 +7,7 @@ import androidx.lifecycle.withStateAtLeast
 import com.player.chen.common.bus.Event
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,7 @@ class VideoFragmentInitViewInvokeSuspendInlinedObserveDefaultClosure3x2x1x1(
             if (value is Event.RechargeSuccess) {
                 // 延迟后重新请求视频
                 scope.launch {
-                    kotlinx.coroutines.delay(500)
+                    delay(500)
                     fragment.getVideoPath(fragment.tvId, fragment.num)
                 }
             }

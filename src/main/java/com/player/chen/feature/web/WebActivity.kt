@@ -1,5 +1,7 @@
 package com.player.chen.feature.web
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -43,8 +45,8 @@ class WebActivity : BaseActivity() {
 
 
     companion object {
-        fun launch(context: android.content.Context, url: String, title: String) {
-            val intent = android.content.Intent(context, WebActivity::class.java)
+        fun launch(context: Context, url: String, title: String) {
+            val intent = Intent(context, WebActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("title", title)
             context.startActivity(intent)

@@ -63,10 +63,7 @@ class WelcomeActivity : BaseActivity() {
         val appLinkData = intent.data
         Log.e("Wind_handleIntent", "11:"+appLinkData?.toString())
         if (appLinkData?.toString() != null) {
-            if (appLinkData.toString() != null) {
-                parseUri(appLinkData, appLinkAction)
-            }
-
+            parseUri(appLinkData, appLinkAction)
         }
     }
 
@@ -76,7 +73,7 @@ class WelcomeActivity : BaseActivity() {
                 Log.d("AdjustConfig", "Attribution：${attribution.network}")
             }
             val isUA =
-                (attribution?.network == "Facebook Web" || attribution?.network?.startsWith("Facebook".toString()) == true || attribution?.network?.startsWith("Adv_Android_".toString()) == true)
+                (attribution?.network == "Facebook Web" || attribution?.network?.startsWith("Facebook") == true || attribution?.network?.startsWith("Adv_Android_") == true)
             viewModel.sendIntent(WelcomeIntent.Init(isUA, attribution?.network ?: ""))
         }
         // get the adid

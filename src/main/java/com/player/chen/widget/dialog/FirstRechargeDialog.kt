@@ -52,9 +52,7 @@ class FirstRechargeDialog(context: Context) :
         // Close the dialog once a recharge has gone through
         lifecycleScope.launch {
             FlowEventBus.observe<Event.RechargeSuccess>(this@FirstRechargeDialog) {
-                if (it is Event.RechargeSuccess) {
-                    dismiss()
-                }
+                dismiss()
             }
         }
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialog
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.NetworkUtils
@@ -38,11 +37,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@StabilityInferred(parameters = 0)
 class LoginDialog(context: Context) : AppCompatDialog(context) {
 
     private val mFaceBookCallbackManager by lazy {
-        return@lazy CallbackManager.Factory.create()
+        CallbackManager.Factory.create()
     }
 
     private fun facebookCallback() {

@@ -1,10 +1,8 @@
 package com.player.chen.widget.dialog
 
 import android.os.Bundle
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.FragmentManager
 
-@StabilityInferred(parameters = 0)
 object Recharge {
     fun show(fm: FragmentManager, price: Int = 0) {
         val dialog = RechargeDialog()

@@ -28,7 +28,7 @@ open class BodyBaseReq(
     //是否首次启动
     val first_install: Int = if (AppConstant.isFirstInstall) 1 else 0,
     //安卓版本
-    val sysver: String = android.os.Build.VERSION.RELEASE,
+    val sysver: String = Build.VERSION.RELEASE,
     //当前时间，单位秒
     val requestime: Long = System.currentTimeMillis() / 1000,
     val device_id: String = AppConstant.appInitData?.device_id ?: "",

@@ -6,6 +6,7 @@ import androidx.activity.result.IntentSenderRequest
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.player.chen.common.base.BaseApp
 
@@ -17,7 +18,7 @@ object AppUpdateManager {
     /**
      * 更新管理类
      */
-    private val appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(BaseApp.appContext)
+    private val appUpdateManager = AppUpdateManagerFactory.create(BaseApp.appContext)
 
     /**
      * 拉起应用市场
@@ -27,7 +28,7 @@ object AppUpdateManager {
         appUpdateManager.startUpdateFlowForResult(
             appUpdateInfo,
             activityResultLauncher,
-            AppUpdateOptions.newBuilder(com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE).build()
+            AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
         )
     }
 
@@ -39,7 +40,7 @@ object AppUpdateManager {
         appUpdateInfoTask.addOnSuccessListener { info: AppUpdateInfo ->
             // 当前版本是否可更新 并且 是否允许立即更新
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-                && info.isUpdateTypeAllowed(com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE)) {
+                && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
 
                 updateCall()
 
