@@ -15,8 +15,7 @@ suspend fun callAppInit(adSource: Int, network: String?): ApiResultBean<AppInitB
                 "Network connection error",
             )
         } else {
-            val response = RetrofitNetwork.api.init(AppInitReq(adSource, network ?: ""))
-            response
+            RetrofitNetwork.api.init(AppInitReq(adSource, network ?: ""))
         }
     } catch (e: Throwable) {
         if (e is CancellationException) throw e

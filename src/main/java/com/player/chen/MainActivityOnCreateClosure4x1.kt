@@ -8,9 +8,8 @@ import kotlinx.coroutines.launch
 
 class MainActivityOnCreateClosure4x1(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val state = Lifecycle.State.CREATED
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            activity.observeAdjustUpdates(activity, state)
+            activity.observeAdjustUpdates(activity, Lifecycle.State.CREATED)
         }
     }
 }

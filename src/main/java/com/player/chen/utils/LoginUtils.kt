@@ -87,8 +87,7 @@ object LoginUtils {
                 FlowEventBus.post(Event.LoginOut())
             } catch (e: Throwable) {
                 if (e !is CancellationException) {
-                    val errorMsg = e.message.toString()
-                    toast(errorMsg)
+                    toast(e.message.toString())
                 }
             }
         }
@@ -110,9 +109,7 @@ object LoginUtils {
                 }
                 when (response.isSuccess()) {
                     true -> {
-                        val string =
-                            BaseApp.appContext.getString(R.string.str_set_account_close)
-                        toast(string)
+                        toast(BaseApp.appContext.getString(R.string.str_set_account_close))
                         appInit()
                     }
                     false -> {
@@ -122,8 +119,7 @@ object LoginUtils {
                 }
             } catch (e: Throwable) {
                 if (e !is CancellationException) {
-                    val errorMsg = e.message.toString()
-                    toast(errorMsg)
+                    toast(e.message.toString())
                 }
             }
         }

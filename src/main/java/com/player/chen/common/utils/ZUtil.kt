@@ -26,11 +26,10 @@ object ZUtil {
         get() {
             val languages = LanguageUtils.getSystemLanguage()?.language
             val countries = LanguageUtils.getSystemLanguage()?.country
-            val languageInput = if (countries == "CN")
+            return if (countries == "CN")
                 "$languages"+"_"+"$countries"
             else
                 "en"
-            return languageInput
         }
 
     val languageType: Int

@@ -26,7 +26,6 @@ class EpisodeListFragment : BaseFragment() {
 
     override fun initView() {
         val currentIndex = arguments?.getInt("currentIndex", 0) ?: 0
-        val clickIndex = arguments?.getInt("position", 0) ?: 0
         mAdapter.currentIndex = currentIndex
         mAdapter.setOnItemClickListener { _, _, position ->
             val item = mAdapter.getItem(position)

@@ -11,8 +11,7 @@ fun RechargeScreenRechargeScreenInvokeInlinedItemsDefaultClosure2x1x3x5(
     items: List<Any?>,
     gpViewModel: GooglePayViewModel
 ): @Composable LazyGridItemScope.(Int) -> Unit = { i ->
-    val it = items[i]
-    val bean = it as RechargeListBean
+    val bean = items[i] as RechargeListBean
     RechargeItem(bean) {
         gpViewModel.sendIntent(GooglePayIntent.RechargeOrder(bean.product_id, bean.price))
     }

@@ -6,7 +6,7 @@ import com.player.chen.model.CheckInConf
 object SignInUtil {
 
     fun getCoinByDay(day: Int, checkInConf: CheckInConf) : Int{
-        val coin = when(day) {
+        return when(day) {
             1 -> checkInConf.day1
             2 -> checkInConf.day2
             3 -> checkInConf.day3
@@ -16,7 +16,6 @@ object SignInUtil {
             7 -> checkInConf.day7
             else -> 0
         }
-        return coin
     }
 
     // 2 for days up to checkInDay, 1 for the day right after it, 0 otherwise

@@ -34,10 +34,7 @@ object AesCryptUtil {
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivps)
 
-            val b = cipher.doFinal(cipherByte)
-
-
-            return String(b, Charsets.UTF_8)
+            return String(cipher.doFinal(cipherByte), Charsets.UTF_8)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -16,12 +16,10 @@ class WatchActivityInitViewInvokeSuspendInlinedObserveDefaultClosure2x3x1x1(
 
     override suspend fun emit(event: Event) {
 
-        val lifecycle = lifecycleOwner.lifecycle
-        lifecycle.withStateAtLeast(minState){
+        lifecycleOwner.lifecycle.withStateAtLeast(minState){
             if(event is Event.WatchJumpTo){
                 //跳转到指定位置的视频
-                val pos = event.position
-                activity.jumpToPage(pos,false)
+                activity.jumpToPage(event.position,false)
             }
         }
     }

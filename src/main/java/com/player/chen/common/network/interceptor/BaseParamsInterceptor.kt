@@ -5,7 +5,6 @@ import android.util.Log
 import com.blankj.utilcode.util.AppUtils
 import com.player.chen.common.global.AppConstant
 import com.player.chen.common.utils.ZUtil
-import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -61,12 +60,6 @@ class BaseParamsInterceptor : Interceptor {
                     )
             }
         }
-        val newRequestBody: RequestBody
-        val build = FormBody.Builder()
-        for ((key, value1) in CommonParams.paramsMap) {
-            build.add(key, value1)
-        }
-        newRequestBody = build.build()
         var methodName: String = (newRequest ?: originalRequest).body.bodyToString()
         var sign = ""
         if (!TextUtils.isEmpty(methodName)) {
@@ -119,8 +112,7 @@ class BaseParamsInterceptor : Interceptor {
             }
         }
 
-        val newRequestBodyStr = methodName
-        requestBuilder.post(newRequestBodyStr.toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull()))
+        requestBuilder.post(methodName.toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull()))
         return chain.proceed(requestBuilder.build())
     }
 
@@ -195,13 +187,12 @@ class BaseParamsInterceptor : Interceptor {
     }
 
     private fun RequestBody?.bodyToString(): String {
-        val str = "did not work"
         return try {
             val buffer = Buffer()
             this?.writeTo(buffer)
             buffer.readUtf8()
         } catch (e: IOException) {
-            str
+            "did not work"
         }
     }
 }

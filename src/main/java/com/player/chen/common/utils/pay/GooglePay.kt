@@ -88,9 +88,8 @@ class GooglePay @Inject constructor(){
             priceCurrencyCode = it ?: "USD"
         }
         val priceStr = productDetails.oneTimePurchaseOfferDetails?.formattedPrice ?: "0"
-        val priceValue =
+        paymentPrice =
             priceStr.replace(Regex("[^\\d.]"), "").toDoubleOrNull() ?: paymentPrice
-        paymentPrice = priceValue
         val productDetailsParamsList =
             listOf(
                 BillingFlowParams.ProductDetailsParams.newBuilder()
@@ -101,7 +100,7 @@ class GooglePay @Inject constructor(){
         val billingFlowParams = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(productDetailsParamsList)
             .build()
-        val billingResult = billingClient.launchBillingFlow(activity, billingFlowParams)
+        billingClient.launchBillingFlow(activity, billingFlowParams)
     }
 
     private fun retryBillingServiceConnection() {

@@ -35,13 +35,12 @@ class AppraiseDialog(context: Context)
      * 请求评价流程
      */
     private fun requestReviewFlow() {
-        val self = this
         val request = manager.requestReviewFlow()
         request.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 // We got the ReviewInfo object
                 val reviewInfo = task.result
-                self.launchReviewFlow(reviewInfo)
+                launchReviewFlow(reviewInfo)
             } else {
                 // There was some problem, log or handle the error code.
                 val reviewErrorCode: Int = (task.exception as ReviewException).errorCode
