@@ -52,15 +52,15 @@ class App : Hilt_App() {
     }
 
     private fun extractFBInstallReferrerJSON(attr: AdjustAttribution): JSONObject? {
-        var first: JSONObject? = null
+        var referrer: JSONObject? = null
         try {
-            first = JSONObject(attr.fbInstallReferrer)
+            referrer = JSONObject(attr.fbInstallReferrer)
         } catch (e: Exception) {
             Log.d("example", e.message!!)
-            return first
+            return referrer
         }
 
-        return first
+        return referrer
     }
 
     private fun initAdjust() {

@@ -171,8 +171,8 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     //深链接
-    private fun parseUri(temp: Uri?) {
-        temp?.let {
+    private fun parseUri(uri: Uri?) {
+        uri?.let {
             val query = it.encodedQuery
             if (query != null && query.contains("id")) {
                 launchWatch(urlParse(query, "id").toLongOrDefault(0L))
@@ -184,12 +184,12 @@ class MainActivity : Hilt_MainActivity() {
      * 解析 url参数
      */
     private fun urlParse(url: String, key: String): String {
-        val strArray = url.split("&".toRegex()).toTypedArray()
+        val pairs = url.split("&".toRegex()).toTypedArray()
         val params = HashMap<String, String>()
-        for (i in strArray.indices) {
-            val strObj = strArray[i].split("=".toRegex()).toTypedArray()
-            if (strObj.size > 1) {
-                params[strObj[0]] = strObj[1]
+        for (i in pairs.indices) {
+            val pair = pairs[i].split("=".toRegex()).toTypedArray()
+            if (pair.size > 1) {
+                params[pair[0]] = pair[1]
             }
         }
         return params[key].toString()

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentTransaction
 
 class MainActivityShowFragmentClosure(private val routerName: String, private val ft: FragmentTransaction) :
     (String, Fragment?) -> Unit {
-    override fun invoke(s: String, fragment: Fragment?) {
-        if (routerName != s && fragment != null) {
+    override fun invoke(name: String, fragment: Fragment?) {
+        if (routerName != name && fragment != null) {
             ft.hide(fragment)
         }
     }

@@ -25,7 +25,7 @@ object LoginUtils {
         AppConstant.userData = null
         BaseApp.appScope.launch(Dispatchers.IO) {
             try {
-                var response = withContext(Dispatchers.IO){
+                val response = withContext(Dispatchers.IO){
                     try {
                         if (!NetworkUtils.isConnected()) {
                             ApiResultBean(500, "Network connection error")
@@ -40,7 +40,7 @@ object LoginUtils {
                 when (response.isSuccess()) {
                     true -> {
 
-                        var data = response.data
+                        val data = response.data
                         if(data!=null){
                             // Fall back to the stored device id and token when the server returns empty ones
                             val deviceId = if (!TextUtils.isEmpty(data.device_id)) {
@@ -96,7 +96,7 @@ object LoginUtils {
     fun closeAccount(){
         BaseApp.appScope.launch(Dispatchers.IO) {
             try {
-                var response = withContext(Dispatchers.IO){
+                val response = withContext(Dispatchers.IO){
                     try {
                         if (!NetworkUtils.isConnected()) {
                             ApiResultBean(500, "Network connection error")

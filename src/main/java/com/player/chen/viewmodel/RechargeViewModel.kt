@@ -56,8 +56,8 @@ class RechargeViewModel @Inject constructor() :
                         )
                     }
                     if (it.size > 1 && newList.size > 0){//非空且含有多档,最低档位
-                        val list2 = it.sortedBy { item->item.price.toDouble() }
-                        newList.add(list2[0])
+                        val byPrice = it.sortedBy { item->item.price.toDouble() }
+                        newList.add(byPrice[0])
                     } else {//没有一档,接口数据改变使用接口数据
                         newList.addAll(it)
                     }

@@ -15,8 +15,8 @@ object ZUtil {
 
     val area: String
         get() {
-            val count = LanguageUtils.getSystemLanguage()?.country ?: ""
-            return if (count != "CN")
+            val country = LanguageUtils.getSystemLanguage()?.country ?: ""
+            return if (country != "CN")
                 "en"
             else
                 "CN"
@@ -24,10 +24,10 @@ object ZUtil {
 
     val language: String
         get() {
-            val languages = LanguageUtils.getSystemLanguage()?.language
-            val countries = LanguageUtils.getSystemLanguage()?.country
-            return if (countries == "CN")
-                "$languages"+"_"+"$countries"
+            val language = LanguageUtils.getSystemLanguage()?.language
+            val country = LanguageUtils.getSystemLanguage()?.country
+            return if (country == "CN")
+                "$language"+"_"+"$country"
             else
                 "en"
         }

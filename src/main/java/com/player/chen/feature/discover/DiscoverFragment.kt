@@ -113,7 +113,7 @@ class DiscoverFragment: BaseFragment() {
         setPlayState(binding.vpVideo.currentItem,false)
     }
 
-    inner class ScreenSlidePagerAdapter(fa: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fa, lifecycle) {
+    inner class ScreenSlidePagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fm, lifecycle) {
 
         override fun onViewDetachedFromWindow(holder: FragmentViewHolder) {
             super.onViewDetachedFromWindow(holder)
@@ -124,14 +124,14 @@ class DiscoverFragment: BaseFragment() {
 
         override fun createFragment(position: Int): Fragment {
             val bean = viewModel.uiStates.discoverList[position]
-            val startPlayer = AesCryptUtil.decrypt(bean.vedio_link)
+            val playPath = AesCryptUtil.decrypt(bean.vedio_link)
             val mFragment = VideoFragment.newInstance(
                 isListEnter = true,
                 tvName = bean.playlet_info?.tv_name?:"",
                 tvId = bean.playlet_info?.tv_id?:0L,
                 num = bean.series_num,
                 collect = bean.playlet_info?.collect?:0,
-                playPath = startPlayer
+                playPath = playPath
             )
             mFragmentList[position] = mFragment
             if (position == binding.vpVideo.currentItem) mFragment.play()    // a page made after it was selected

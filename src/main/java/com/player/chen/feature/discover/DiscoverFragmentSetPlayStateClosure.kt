@@ -3,7 +3,7 @@ package com.player.chen.feature.discover
 import com.player.chen.feature.video.VideoFragment
 
 internal object DiscoverFragmentSetPlayStateClosure : (Int, VideoFragment) -> Unit {
-    override fun invoke(key: Int, fram: VideoFragment) {
-        fram.pause()
+    override fun invoke(key: Int, fragment: VideoFragment) {
+        fragment.pause()
     }
 }

@@ -54,12 +54,12 @@ fun WatchHistoryPage(title: String, playletList: List<PlayletInfo> = emptyList()
         TopView(Modifier, title = title, backCall = backCall)
         LazyVerticalGrid(GridCells.Fixed(2)) {
             itemsIndexed(playletList) { index, item ->
-                val space = 16.cdp
+                val startMargin = 16.cdp
                 // items in the right-hand column get an extra end gap
-                val padding1 = (if (index%2 == 0) 0 else 16).cdp
+                val endMargin = (if (index%2 == 0) 0 else 16).cdp
                 HomeVideo(modifier = Modifier
                     .padding(top = 10.cdp)
-                    .fillMaxWidth(), startMargin = space, endMargin = padding1, item = item, series_num = item.series_num)
+                    .fillMaxWidth(), startMargin = startMargin, endMargin = endMargin, item = item, series_num = item.series_num)
             }
         }
     }

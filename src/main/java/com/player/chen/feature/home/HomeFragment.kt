@@ -52,7 +52,7 @@ class HomeFragment : BaseFragment() {
 
     override fun initView() {
         binding.btnSign.setOnClickListener {
-            context?.let { it1 -> SignInTaskActivity.launch(it1) }
+            context?.let { SignInTaskActivity.launch(it) }
         }
 
         binding.composeView.setContent {

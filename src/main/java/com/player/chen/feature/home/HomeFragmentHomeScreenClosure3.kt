@@ -31,19 +31,19 @@ internal fun HomeFragmentHomeScreenClosure3(homeVM: HomeViewModel): @Composable 
                 )
             }
 
-            homeVM.uiStates.videoList.forEach { it ->
-                if (it.type == 1) {
+            homeVM.uiStates.videoList.forEach { list ->
+                if (list.type == 1) {
                     item(
                         span = StaggeredGridItemSpan.FullLine,
-                        content = HomeFragmentHomeScreenClosure3x1x2x1(it)
+                        content = HomeFragmentHomeScreenClosure3x1x2x1(list)
                     )
-                } else if (it.type == 2) {
+                } else if (list.type == 2) {
                     item(
                         span = StaggeredGridItemSpan.FullLine,
-                        content = HomeFragmentHomeScreenClosure3x1x2x2(it)
+                        content = HomeFragmentHomeScreenClosure3x1x2x2(list)
                     )
-                } else if (it.type == 3) {
-                    it.playlet_info.forEach {
+                } else if (list.type == 3) {
+                    list.playlet_info.forEach {
                         item(
                             span = StaggeredGridItemSpan.FullLine,
                             content = HomeFragmentHomeScreenClosure3x1x2x3x1(it)

@@ -13,10 +13,10 @@ fun HomePageHomeVideoHorInvokeInlinedItemsDefaultClosure1x4(
     items: List<PlayletInfo>
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val info = items[index]
-    val horizontalPadding = 14.cdp
-    val verticalPadding = 0.cdp
+    val startMargin = 14.cdp
+    val endMargin = 0.cdp
     HomeVideo(
-        Modifier.width(155.cdp), horizontalPadding,
-        verticalPadding, info, 0
+        Modifier.width(155.cdp), startMargin,
+        endMargin, info, 0
     )
 }

@@ -62,7 +62,7 @@ class RecordItemFragment: BaseFragment() {
         val page = pageIndex
         lifecycleScope.launch {
             launch {
-                var paramBean = withContext(Dispatchers.IO) {
+                val bean = withContext(Dispatchers.IO) {
                     try {
                         if (!NetworkUtils.isConnected()){
                              ApiResultBean(code = 500, "Network connection error")
@@ -74,8 +74,8 @@ class RecordItemFragment: BaseFragment() {
                     }
                 }
                 if (page > 1 && pageIndex < page) return@launch    // a refresh came while this page was on its way
-                if (paramBean.isSuccess()){
-                    paramBean.data?.paylist?.let {
+                if (bean.isSuccess()){
+                    bean.data?.paylist?.let {
                         // First page replaces the list (or shows the empty view), later pages append
                         if (page == 1){
                             if (it.isEmpty()){

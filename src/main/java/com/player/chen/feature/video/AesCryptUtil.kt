@@ -20,12 +20,12 @@ object AesCryptUtil {
         try {
             val enData = Base64.getDecoder().decode(data)
 
-            val keyLen = Cipher.getInstance("AES/CBC/PKCS5Padding").blockSize
-            if (enData.size < keyLen) return ""
+            val ivLength = Cipher.getInstance("AES/CBC/PKCS5Padding").blockSize
+            if (enData.size < ivLength) return ""
 
-            val ivByte = enData.copyOfRange(0, keyLen)
+            val ivByte = enData.copyOfRange(0, ivLength)
 
-            val cipherByte = enData.copyOfRange(keyLen, enData.size)
+            val cipherByte = enData.copyOfRange(ivLength, enData.size)
 
 
             val skeySpec = SecretKeySpec(key.toByteArray(Charsets.UTF_8), "AES")

@@ -3,8 +3,8 @@ package com.player.chen.feature.video
 internal class VideoFragmentPlayVideoClosure1x2(
     private val fragment: VideoFragment
 ) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
+    override fun invoke(isPlay: Boolean) {
 
-        fragment.isPlay = it
+        fragment.isPlay = isPlay
     }
 }

@@ -116,10 +116,10 @@ class WelcomeActivity : BaseActivity() {
             .toTypedArray()
         val map = HashMap<String, String>()
         for (param in params) {
-            val name = param.split("=".toRegex())
+            val pair = param.split("=".toRegex())
                 .toTypedArray()
-            if (name.size > 1) {
-                map[name[0]] = name[1]
+            if (pair.size > 1) {
+                map[pair[0]] = pair[1]
             }
         }
         return map[key].toString()

@@ -60,13 +60,13 @@ class BaseParamsInterceptor : Interceptor {
                     )
             }
         }
-        var methodName: String = (newRequest ?: originalRequest).body.bodyToString()
+        var body: String = (newRequest ?: originalRequest).body.bodyToString()
         var sign = ""
-        if (!TextUtils.isEmpty(methodName)) {
+        if (!TextUtils.isEmpty(body)) {
 
             try {
                 val map = mutableMapOf<String, Any>().apply {
-                    JSONObject(methodName).let { obj ->
+                    JSONObject(body).let { obj ->
                         obj.keys().forEach { key ->
                             put(key, obj[key])
                         }
@@ -107,12 +107,12 @@ class BaseParamsInterceptor : Interceptor {
                 sign = sign.md5()
                 Log.d("ZZZZ：4", sign)
                 map["sign"] = sign
-                methodName = JSONObject(map).toString()    // nested objects (userinfo) stay JSON
+                body = JSONObject(map).toString()    // nested objects (userinfo) stay JSON
             } catch (e: Exception) {
             }
         }
 
-        requestBuilder.post(methodName.toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull()))
+        requestBuilder.post(body.toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull()))
         return chain.proceed(requestBuilder.build())
     }
 
@@ -132,12 +132,12 @@ class BaseParamsInterceptor : Interceptor {
         if (!TextUtils.isEmpty(token)) {
             CommonParams.headerParamsMap["Access-Token"] = token
         }
-        val langPage = ZUtil.language
+        val language = ZUtil.language
 
 
 
-        CommonParams.headerParamsMap["Accept-Language"] = langPage
-        CommonParams.queryParamsMap["Accept-Language"] = langPage
+        CommonParams.headerParamsMap["Accept-Language"] = language
+        CommonParams.queryParamsMap["Accept-Language"] = language
         CommonParams.queryParamsMap["platform"] = "1"
         CommonParams.queryParamsMap["packetType"] = "1"
 

@@ -36,18 +36,18 @@ object GoogleLogin : LoginUtil() {
 
     private fun reqAccessToken(account: GoogleSignInAccount) {
         GlobalScope.launch {
-            var d = async {
+            val token = async {
                 getAccessToken(account.email!!)
             }.await()
 
-            if (d.isNotEmpty()) {
+            if (token.isNotEmpty()) {
                 GlobalScope.launch(Dispatchers.Main) {
                     val uid = account.id
                     val name = account.displayName ?: ""
                     val email = account.email ?: ""
                     val photoUrl = account.photoUrl?.toString() ?: ""
                     if (uid != null) {
-                        listener?.requestLogin(uid, d, 1, name, email, photoUrl)
+                        listener?.requestLogin(uid, token, 1, name, email, photoUrl)
                     }
                 }
             } else {
