@@ -10,12 +10,12 @@ public class ListenerDispatcher implements PluginHost {
     }
 
     @Override
-    public void dispatchEvent(int i, int i2, int i3, String str, Object obj) {
-        CopyOnWriteArrayList<PluginListener> copyOnWriteArrayList = this.listeners;
-        if (copyOnWriteArrayList != null) {
-            for (PluginListener pluginListener : copyOnWriteArrayList) {
+    public void dispatchEvent(int what, int arg1, int arg2, String str, Object obj) {
+        CopyOnWriteArrayList<PluginListener> current = this.listeners;
+        if (current != null) {
+            for (PluginListener pluginListener : current) {
                 if (pluginListener != null) {
-                    pluginListener.dispatchEvent(i, i2, i3, str, obj);
+                    pluginListener.dispatchEvent(what, arg1, arg2, str, obj);
                 }
             }
         }
@@ -38,9 +38,9 @@ public class ListenerDispatcher implements PluginHost {
 
     @Override
     public void release() {
-        CopyOnWriteArrayList<PluginListener> copyOnWriteArrayList = this.listeners;
-        if (copyOnWriteArrayList != null) {
-            for (PluginListener pluginListener : copyOnWriteArrayList) {
+        CopyOnWriteArrayList<PluginListener> current = this.listeners;
+        if (current != null) {
+            for (PluginListener pluginListener : current) {
                 if (pluginListener != null) {
                     pluginListener.release();
                 }
