@@ -30,13 +30,13 @@ class GooglePayViewModel @Inject constructor(
     }
 
     private fun checkGooglePay(
-        developerPayload: String,
+        receipt: String,
         signature: String,
         purchaseToken: String
     ) {
         val req = VerifyReq(
             uiStates.orderId,
-            developerPayload,
+            receipt,
             signature,
             purchaseToken
         )
@@ -52,9 +52,9 @@ class GooglePayViewModel @Inject constructor(
     }
 
     private fun googlePay(orderId: String, productId: String) {
-        googlePay.payCallBack = { developerPayload, signature, purchaseToken ->
+        googlePay.payCallBack = { receipt, signature, purchaseToken ->
             checkGooglePay(
-                developerPayload,
+                receipt,
                 signature,
                 purchaseToken
             )

@@ -7,5 +7,5 @@ import android.os.Parcelable
 inline fun <R, reified T> R.kvCache(defaultValue: T) =
     SpiritCacheExt("", defaultValue, T::class.java)
 
-inline fun <R, reified T : Parcelable> R.kvCacheParcelable(defaultValueRawType: Class<T>) =
-    SpiritCacheParcelableExt("", defaultValueRawType)
+inline fun <R, reified T : Parcelable> R.kvCacheParcelable(valueRawType: Class<T>) =
+    SpiritCacheParcelableExt("", valueRawType)
