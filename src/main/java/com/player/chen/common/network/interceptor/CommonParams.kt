@@ -2,7 +2,6 @@ package com.player.chen.common.network.interceptor
 
 object CommonParams {
     val queryParamsMap: HashMap<String, String> = HashMap()
-    val paramsMap: HashMap<String, String> = HashMap()
     val headerParamsMap: HashMap<String, String> = HashMap()
     val headerLinesList: MutableList<String> = ArrayList()
 }
