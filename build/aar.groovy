@@ -122,7 +122,7 @@ File aaptR = new File(target, 'aapt-r'); aaptR.deleteDir(); aaptR.mkdirs()     /
 File apk = new File(target, 'resources.ap_')
 File assets = new File(p.basedir, 'src/main/assets')
 def cmd = [aaptExe, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '--min-sdk-version', '24', '--target-sdk-version', '35',
+           '--min-sdk-version', '24', '--target-sdk-version', '34',
            '-M', manifest.path, '-I', frameworkRes, '-S', new File(p.basedir, 'src/main/res').path]
 if (assets.isDirectory()) cmd += ['-A', assets.path]
 libs.findAll { it.res }.each { cmd += ['-S', it.res.path] }
