@@ -48,6 +48,17 @@ fun TopView(
             tint = Color.White
         )
         Text(
+            text = "Back",
+            modifier = Modifier
+                .padding(start = 40.cdp)
+                .clickable(onClick = {
+                    backCall()
+                }),
+            color = Color.White,
+            fontSize = 13.csp,
+            fontFamily = fangYuanFamily,
+        )
+        Text(
             text = title,
             modifier = Modifier
                 .align(Alignment.Center),

@@ -12,12 +12,14 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.core.content.ContextCompat
@@ -26,6 +28,7 @@ import com.player.chen.R
 import com.player.chen.common.base.BaseApp
 import com.player.chen.common.base.BaseFragment
 import com.player.chen.common.utils.cdp
+import com.player.chen.common.utils.csp
 import com.player.chen.common.widget.ZImage
 import com.player.chen.databinding.FragmentVideoBinding
 import com.player.chen.feature.watch.WatchActivity
@@ -80,6 +83,7 @@ class VideoFragment : Hilt_VideoFragment() {
                         getVideoPath(tvId, num)
                     }
             )
+            Text("Play", Modifier.align(Alignment.Center), Color.White, 11.csp)
         }
     }
 
